@@ -1,0 +1,173 @@
+package com.dalnomex.anew;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.AnimationUtils;
+import android.view.animation.LayoutAnimationController;
+import android.widget.AutoCompleteTextView;
+import android.widget.RelativeLayout;
+import android.widget.SearchView;
+import android.widget.TextView;
+
+import com.firebase.ui.database.FirebaseRecyclerAdapter;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
+
+/**
+ * Lists the children of the "organic" node, with a search box that filters the list by name
+ * prefix.
+ */
+public class ATtabFragment3 extends Fragment {
+    DatabaseReference dataa;
+    FirebaseDatabase mfir;
+    RecyclerView rec;
+    RelativeLayout noDataLayout;
+
+    //Overriding method onCreateView
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        //Inflating the layout file
+        View f = inflater.inflate(R.layout.atfragment_tab_fragment3, container, false);
+        rec = f.findViewById(R.id.recyclerview);
+
+        LayoutAnimationController controller = AnimationUtils.loadLayoutAnimation(getActivity(), R.anim.layout_animation_fall_down);
+        rec.setLayoutAnimation(controller);
+        rec.setHasFixedSize(true);
+        noDataLayout = f.findViewById(R.id.lol);
+
+        rec.setLayoutManager(new LinearLayoutManager(getActivity()));
+        //Initializing the database object
+        mfir = FirebaseDatabase.getInstance();
+
+        //getting the reference of the organic node in the database
+        dataa = mfir.getReference("organic");
+        SearchView bar = f.findViewById(R.id.search);
+        bar.setFocusable(false);
+        // Not iconified, so the query field is shown expanded without tapping the icon.
+        bar.setIconifiedByDefault(false);
+
+        // Finds the SearchView's inner text field by its platform id name. The cast assumes that
+        // view is an AutoCompleteTextView. The size 15 is in sp.
+        int searchplate= bar.getContext().getResources().getIdentifier("android:id/search_src_text",null,null);
+        AutoCompleteTextView searchtextview=(AutoCompleteTextView)bar.findViewById(searchplate);
+        searchtextview.setTextSize(15);
+
+        // The search reruns on every keystroke and on submit. Returning false leaves SearchView's
+        // default handling in place.
+        bar.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
+            @Override
+            public boolean onQueryTextSubmit(String s) {
+                firebaseSearch(s);
+                return false;
+            }
+            @Override
+            public boolean onQueryTextChange(String s) {
+                firebaseSearch(s);
+                return false;
+            }
+        });
+        return f;
+    }
+    private void firebaseSearch(String s)
+    {
+        //Prefix match on the "name" child
+        Query f= dataa.orderByChild("name").startAt(s).endAt(s+"\uf8ff");
+        // Each call builds a new adapter and swaps it in. Rows bound here get no click listener
+        // and leave noDataLayout unchanged.
+        FirebaseRecyclerAdapter<Model,ViewHolder> adapter = new FirebaseRecyclerAdapter<Model,ViewHolder>(Model.class,R.layout.row,ViewHolder.class,f){
+
+
+            @Override
+            protected void populateViewHolder(ViewHolder viewHolder, Model model, int position) {
+
+                viewHolder.setdetails(getActivity(),model.getDis(),model.getImage(),model.getName(),model.getYt(),model.getLoc(),model.getCal(),model.getWeb());
+            }
+        };
+        rec.setAdapter(adapter);
+    }
+    /**
+     * Runs after onCreateView, so rec and dataa are already set. Each restart binds the full list
+     * again and replaces any search adapter.
+     */
+    @Override
+    public void onStart() {
+        super.onStart();
+
+        FirebaseRecyclerAdapter<Model,ViewHolder> adaptor = new FirebaseRecyclerAdapter<Model, ViewHolder>
+                (Model.class,R.layout.row,ViewHolder.class,dataa){
+            @Override
+            protected void populateViewHolder(ViewHolder viewHolder, Model model, final int position) {
+
+                // Hidden once the first row is bound. If the node has no children, it stays
+                // visible.
+                noDataLayout.setVisibility(View.GONE);
+
+                viewHolder.setdetails(getActivity(),model.getDis(),model.getImage(),model.getName(),model.getYt(),model.getLoc(),model.getCal(),model.getWeb());
+            }
+
+            // Listeners are set once per created holder and stay through recycling. Each one reads
+            // the tapped row's text rather than using position.
+            @Override
+            public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+                ViewHolder viewHolder = super.onCreateViewHolder(parent,viewType);
+                viewHolder.setOnClickListner(new ViewHolder.Clicklistner(){
+                    @Override
+                    public void onIteamClick(View view, int position) {
+
+                        // The text is opened as a URI. startActivity throws
+                        // ActivityNotFoundException if no app handles it.
+                        TextView xfr = view.findViewById(R.id.loc);
+                        String u = xfr.getText().toString();
+                        Intent l = new Intent();
+                        l.setAction(Intent.ACTION_VIEW);
+                        l.addCategory(Intent.CATEGORY_BROWSABLE);
+                        l.setData(Uri.parse(u));
+                        startActivity(l);
+                    }
+                    @Override
+                    public void onIteamClickBut(View view, int position) {
+                        TextView xfr = view.findViewById(R.id.web);
+                        String u = xfr.getText().toString();
+                        Intent l = new Intent();
+                        l.setAction(Intent.ACTION_VIEW);
+                        l.addCategory(Intent.CATEGORY_BROWSABLE);
+                        l.setData(Uri.parse(u));
+                        startActivity(l);
+                    }
+                    @Override
+                    public void onDeleteClick(View view, int position) {
+                        TextView xfr = view.findViewById(R.id.dis);
+                        String u = xfr.getText().toString();
+                        Intent l = new Intent();
+                        l.setAction(Intent.ACTION_VIEW);
+                        l.addCategory(Intent.CATEGORY_BROWSABLE);
+                        l.setData(Uri.parse(u));
+                        startActivity(l);
+                    }
+                    @Override
+                    public void jill(View view, int position) {
+                        // ACTION_CALL places the call directly and needs the CALL_PHONE
+                        // permission. Without it, startActivity throws SecurityException.
+                        TextView dial = view.findViewById(R.id.callno);
+                        String p = dial.getText().toString().trim();
+                        String u = "tel:"+p;
+                        Intent l = new Intent(Intent.ACTION_CALL, Uri.parse(u));
+                        startActivity(l);
+                    }
+                });
+                return viewHolder;
+            }
+        };
+        rec.setAdapter(adaptor);
+    }
+
+}

@@ -1,0 +1,160 @@
+package com.dalnomex.anew;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.AnimationUtils;
+import android.view.animation.LayoutAnimationController;
+import android.widget.RelativeLayout;
+import android.widget.SearchView;
+import android.widget.TextView;
+
+import com.firebase.ui.database.FirebaseRecyclerAdapter;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
+
+/**
+ * Lists the children of the "Bakery" node and narrows them by name prefix as the user types in the
+ * search box.
+ */
+public class Bvegfrag extends Fragment{
+    RelativeLayout emptyView;
+    RecyclerView rec;
+    DatabaseReference dataa;
+    FirebaseDatabase mfir;
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.bfragment_vegfrag, container, false);
+        rec = view.findViewById(R.id.recyclerview);
+        LayoutAnimationController controller = AnimationUtils.loadLayoutAnimation(getActivity(),
+                R.anim.layout_animation_fall_down);
+        rec.setLayoutAnimation(controller);
+        // Row changes never resize the RecyclerView itself, so swapping adapters does not force a
+        // full relayout.
+        rec.setHasFixedSize(true);
+        // Stays visible until the first row binds in the adapter built in onStart, so an empty
+        // node leaves it showing.
+        emptyView = view.findViewById(R.id.lol);
+        LinearLayoutManager lout = new LinearLayoutManager(getActivity());
+        rec.setLayoutManager(lout);
+        mfir = FirebaseDatabase.getInstance();
+        dataa = mfir.getReference("Bakery");
+        SearchView searchview = view.findViewById(R.id.search);
+        searchview.setFocusable(false);
+        searchview.setIconifiedByDefault(false);
+        // The hint names the only field searched, because firebaseSearch orders by the "name"
+        // child.
+        searchview.setQueryHint("name");
+        // Both callbacks run the same prefix query, so the results follow every keystroke, not
+        // only submits.
+        searchview.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
+            @Override
+            public boolean onQueryTextSubmit(String s) {
+                firebaseSearch(s);
+                // Returning false lets the SearchView also run its default submit handling.
+                return false;
+            }
+
+            @Override
+            public boolean onQueryTextChange(String s) {
+                firebaseSearch(s);
+                return false;
+            }
+        });
+        return view;
+    }
+    /**
+     * Replaces whatever adapter the list holds with one bound to a prefix query on "name".
+     * Matching is case-sensitive because strings compare exactly, so "Br" finds "Bread" but not
+     * "bread". An empty string matches every string name.
+     */
+    private void firebaseSearch(String searchText) {
+        Query firebaseSearchQuery = dataa.orderByChild("name").startAt(searchText).endAt(searchText + "\uf8ff");
+        FirebaseRecyclerAdapter<Model, ViewHolder> datass = new FirebaseRecyclerAdapter<Model, ViewHolder>(Model.class, R.layout.row, ViewHolder.class, firebaseSearchQuery
+        ) {
+            @Override
+            protected void populateViewHolder(final ViewHolder viewHolder, final Model model, final int position) {
+                viewHolder.setdetails(getActivity(), model.getDis(), model.getImage(), model.getName(), model.getYt(), model.getLoc(), model.getCal(),model.getWeb());
+            }
+        };
+        rec.setAdapter(datass);
+    }
+    /**
+     * Runs after onCreateView, so dataa is already set. Each start binds the whole unfiltered node
+     * and replaces any search adapter.
+     */
+    @Override
+    public void onStart() {
+        super.onStart();
+        FirebaseRecyclerAdapter<Model, ViewHolder> datas = new FirebaseRecyclerAdapter<Model, ViewHolder>(Model.class, R.layout.row, ViewHolder.class, dataa
+        ) {
+            @Override
+            protected void populateViewHolder(final ViewHolder viewHolder, final Model model, final int position) {
+                // Runs only when at least one child exists, so this is the only place the empty
+                // view gets hidden.
+                emptyView.setVisibility(View.GONE);
+                viewHolder.setdetails(getActivity(), model.getDis(), model.getImage(), model.getName(), model.getYt(), model.getLoc(), model.getCal(),model.getWeb());
+            }
+
+            @Override
+            public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+                final ViewHolder viewHolder = super.onCreateViewHolder(parent, viewType);
+                // Each handler reads its target from the clicked row's text views rather than from
+                // the Model, so it uses whatever text the row shows.
+                viewHolder.setOnClickListner(new ViewHolder.Clicklistner() {
+                    @Override
+                    public void onIteamClick(View view, int position) {
+                        String imagee = ((TextView) view.findViewById(R.id.loc)).getText().toString();
+                        Intent ut = new Intent();
+                        ut.setAction(Intent.ACTION_VIEW);
+                        ut.addCategory(Intent.CATEGORY_BROWSABLE);
+                        ut.setData(Uri.parse(imagee));
+                        // If no installed app handles the parsed URI, startActivity throws
+                        // ActivityNotFoundException.
+                        startActivity(ut);
+                    }
+                    @Override
+                    public void onIteamClickBut(View view, int position) {
+
+                        String imagee = ((TextView) view.findViewById(R.id.web)).getText().toString();
+                        Intent ow = new Intent();
+                        ow.setAction(Intent.ACTION_VIEW);
+                        ow.addCategory(Intent.CATEGORY_BROWSABLE);
+                        ow.setData(Uri.parse(imagee));
+                        startActivity(ow);
+                    }
+
+                    @Override
+                    public void onDeleteClick(View view, int position) {
+                        String imagee = ((TextView) view.findViewById(R.id.dis)).getText().toString();
+                        Intent ix = new Intent();
+                        ix.setAction(Intent.ACTION_VIEW);
+                        ix.addCategory(Intent.CATEGORY_BROWSABLE);
+                        ix.setData(Uri.parse(imagee));
+                        startActivity(ix);
+                    }
+
+                    @Override
+                    public void jill(View view, int position) {
+                        // Trimming removes only the outer spaces, so " 555 0100 " becomes "tel:555
+                        // 0100".
+                        String num = "tel:" + ((TextView) view.findViewById(R.id.callno)).getText().toString().trim();
+                        // ACTION_CALL places the call without opening the dialer. It needs the
+                        // CALL_PHONE permission, or it throws SecurityException.
+                        startActivity(new Intent(Intent.ACTION_CALL, Uri.parse(num)));
+                    }
+                });
+                return viewHolder;
+            }
+        }
+                ;
+        rec.setAdapter(datas);
+    }
+}

@@ -1,0 +1,36 @@
+package com.dalnomex.anew;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
+
+public class PupagerAdapter extends FragmentStatePagerAdapter {
+    int mNumOfTabs;
+
+    public PupagerAdapter(FragmentManager fm, int NumOfTabs) {
+        super(fm);
+        this.mNumOfTabs = NumOfTabs;
+    }
+
+    /**
+     * Only position 0 has a fragment. Because getCount returns mNumOfTabs unchanged, a count above
+     * 1 reaches the null branch.
+     */
+    @Override
+    public Fragment getItem(int position) {
+
+
+        switch (position) {
+            case 0:
+
+                return new ThhabFragment1();
+            default:
+                return null;
+        }
+    }
+
+    @Override
+    public int getCount() {
+        return mNumOfTabs;
+    }
+}

@@ -1,0 +1,108 @@
+package com.dalnomex.anew;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.AnimationUtils;
+import android.view.animation.LayoutAnimationController;
+import android.widget.AutoCompleteTextView;
+import android.widget.RelativeLayout;
+import android.widget.SearchView;
+
+import com.firebase.ui.database.FirebaseRecyclerAdapter;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
+
+public class TbabFragment2 extends Fragment {
+    RecyclerView rec;RelativeLayout overlay;
+    FirebaseDatabase mfir;
+    DatabaseReference dataa;
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        View v = inflater.inflate(R.layout.bfragment_tab_fragment2,container,false);
+        rec=v.findViewById(R.id.recyclerview);
+        LayoutAnimationController controller = AnimationUtils.loadLayoutAnimation(getActivity(), R.anim.layout_animation_fall_down);
+
+        // Apply the animation to the RecyclerView
+        rec.setLayoutAnimation(controller);
+        rec.setHasFixedSize(true);
+        overlay=v.findViewById(R.id.lol);
+        rec.setLayoutManager(new LinearLayoutManager(getActivity()));
+        mfir=FirebaseDatabase.getInstance();
+        dataa=mfir.getReference("atm");
+        SearchView searchView = (SearchView) v. findViewById(R.id.search);
+        searchView.setFocusable(false);
+
+        searchView.setIconifiedByDefault(false);
+        AutoCompleteTextView search_text = searchView.findViewById(searchView.getContext().getResources().getIdentifier("android:id/search_src_text", null, null));
+        search_text.setTextSize(15);
+        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener()  {
+            @Override
+            public boolean onQueryTextSubmit(String query) {
+
+                firebaseSearch(query);
+                return false;
+            }
+
+            @Override
+            public boolean onQueryTextChange(String newText) {
+                firebaseSearch(newText);
+
+                return false;
+            }
+        });
+
+
+        return v;
+    }
+
+    private void firebaseSearch(String searchText) {
+        Query firquery= dataa.orderByChild("name").startAt(searchText).endAt(searchText+ "\uf8ff");
+        FirebaseRecyclerAdapter<Mbodel,VbiewHolder> firbaseRecyclerAdapter=new
+                FirebaseRecyclerAdapter<Mbodel, VbiewHolder>(Mbodel.class, R.layout.bankrow, VbiewHolder.class, firquery) {
+                    @Override
+                    protected void populateViewHolder(VbiewHolder viewHolder, Mbodel model, int position) {
+
+                        viewHolder.setdetails(getActivity(),model.getName(),model.getAdd(),model.getCal());
+
+                    }
+                };
+        rec.setAdapter(firbaseRecyclerAdapter);
+
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        FirebaseRecyclerAdapter<Mbodel,VbiewHolder> firbaseRecyclerAdapter = new
+                FirebaseRecyclerAdapter<Mbodel, VbiewHolder>(Mbodel.class, R.layout.bankrow, VbiewHolder.class, dataa) {
+                    @Override
+                    protected void populateViewHolder(VbiewHolder viewHolder, Mbodel model, int position) {
+                        overlay.setVisibility(View.GONE);
+
+                        viewHolder.setdetails(getActivity(),model.getName(),model.getAdd(),model.getCal());
+
+                    }
+
+                    @Override
+                    public VbiewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+                        VbiewHolder viewHolder = super.onCreateViewHolder(parent, viewType);
+                        viewHolder.setOnClickListner(new VbiewHolder.Clicklistner() {
+                            @Override
+                            public void onIteamClick(View view, int position) {
+                            }
+                        });
+
+
+                        return viewHolder;
+                    }
+                };
+        rec.setAdapter(firbaseRecyclerAdapter);
+    }
+}

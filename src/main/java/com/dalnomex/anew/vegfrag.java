@@ -1,0 +1,147 @@
+package com.dalnomex.anew;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.AnimationUtils;
+import android.view.animation.LayoutAnimationController;
+import android.widget.RelativeLayout;
+import android.widget.SearchView;
+import android.widget.TextView;
+
+import com.firebase.ui.database.FirebaseRecyclerAdapter;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
+
+/**
+ * Lists children of the "veg" node and filters them by name prefix from the search box.
+ */
+public class vegfrag extends Fragment {
+    RecyclerView rec;
+    FirebaseDatabase mfir;
+    DatabaseReference dataa;
+    RelativeLayout li;
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View v = inflater.inflate(R.layout.fragment_vegfrag, container,false);
+        rec=(RecyclerView)v.findViewById(R.id.recyclerview);
+        LayoutAnimationController anim= AnimationUtils.loadLayoutAnimation(getActivity(),R.anim.layout_animation_fall_down);
+        rec.setLayoutAnimation(anim);
+        rec.setHasFixedSize(true);
+        li=(RelativeLayout)v.findViewById(R.id.lol);
+        rec.setLayoutManager(new LinearLayoutManager(getActivity()));
+        mfir=FirebaseDatabase.getInstance();
+        dataa=mfir.getReference("veg");
+
+        SearchView searchView = (SearchView) v.findViewById(R.id.search);
+        searchView.setFocusable(false);
+        searchView.setIconifiedByDefault(false);
+
+        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
+            @Override
+            public boolean onQueryTextSubmit(String query) {
+                firebaseSearch(query);
+                // Returning false lets SearchView run its default submit handling too.
+                return false;
+            }
+
+            @Override
+            public boolean onQueryTextChange(String newText) {
+                // This runs on every keystroke and replaces the adapter each time. An empty box
+                // lists all string names again.
+                firebaseSearch(newText);
+                return false;
+            }
+        });
+
+        return v;
+
+    }
+    private void firebaseSearch(String searchtext) {
+        Query firebasequery= dataa.orderByChild("name").startAt(searchtext).endAt(searchtext+"\uf8ff");
+        // Rows built here get no click listener, and li is left as it is.
+        FirebaseRecyclerAdapter<Model,ViewHolder> firebase =new FirebaseRecyclerAdapter<Model, ViewHolder>(Model.class,R.layout.row,ViewHolder.class,firebasequery) {
+            @Override
+            protected void populateViewHolder(ViewHolder viewHolder, Model model, int position) {
+                // setdetails takes its fields by position, so keep the getter order.
+                viewHolder.setdetails(getActivity(),model.getDis(),model.getImage(),model.getName(),model.getYt(),model.getLoc(),model.getCal(),model.getWeb());
+            }
+        };
+        rec.setAdapter(firebase);
+    }
+    public void onStart() {
+        super.onStart();
+        // This runs on every return to the fragment and replaces any search adapter, so the whole
+        // node shows again.
+        FirebaseRecyclerAdapter<Model,ViewHolder> firebase=new FirebaseRecyclerAdapter<Model, ViewHolder>(Model.class,R.layout.row,ViewHolder.class,dataa) {
+            @Override
+            protected void populateViewHolder(ViewHolder viewHolder, Model model, int position) {
+                // li stays visible until the first row binds, so an empty node never hides it.
+                li.setVisibility(View.GONE);
+                viewHolder.setdetails(getActivity(),model.getDis(),model.getImage(),model.getName(),model.getYt(),model.getLoc(),model.getCal(),model.getWeb());
+            }
+            public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+                ViewHolder holder=super.onCreateViewHolder(parent, viewType);
+                holder.setOnClickListner(new ViewHolder.Clicklistner(){
+                    @Override
+                    public void onIteamClick(View view, int position) {
+                        TextView messageLoc = (TextView) view.findViewById(R.id.loc);
+                        String locc = messageLoc.getText().toString();
+                        Intent next = new Intent();
+                        next.setAction(Intent.ACTION_VIEW);
+                        next.addCategory(Intent.CATEGORY_BROWSABLE);
+                        // If no app handles this URI, startActivity throws
+                        // ActivityNotFoundException.
+                        next.setData(Uri.parse(locc));
+                        startActivity(next);
+
+                    }
+                    public void onIteamClickBut(View view, int position) {
+                        TextView messageLoc = (TextView) view.findViewById(R.id.web);
+                        String locc = messageLoc.getText().toString();
+                        Intent next = new Intent();
+                        next.setAction(Intent.ACTION_VIEW);
+                        next.addCategory(Intent.CATEGORY_BROWSABLE);
+                        next.setData(Uri.parse(locc));
+                        startActivity(next);
+
+                    }
+                    public void onDeleteClick(View view, int position) {
+                        // This opens the text of R.id.dis as a URI, just as the other handlers do
+                        // with their views.
+                        TextView messageLoc = (TextView) view.findViewById(R.id.dis);
+                        String locc = messageLoc.getText().toString();
+                        Intent next = new Intent();
+                        next.setAction(Intent.ACTION_VIEW);
+                        next.addCategory(Intent.CATEGORY_BROWSABLE);
+                        next.setData(Uri.parse(locc));
+                        startActivity(next);
+
+                    }
+
+
+                    @Override
+                    public void jill(View view, int position) {
+                        TextView me = (TextView) view.findViewById(R.id.callno);
+                        // Trimming turns " 12345 " into "tel:12345".
+                        String uri = "tel:" + me.getText().toString().trim() ;
+                        // ACTION_CALL dials at once and needs the CALL_PHONE permission; without
+                        // it startActivity throws SecurityException.
+                        Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse(uri));
+                        startActivity(intent);
+
+                    }
+                });
+                return holder;
+            }
+        };
+        rec.setAdapter(firebase);
+    }
+}
