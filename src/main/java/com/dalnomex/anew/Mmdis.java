@@ -42,6 +42,8 @@ public class Mmdis extends AppCompatActivity {
      */
     private int STORAGE_PERMISSION_CODE = 1;
     RelativeLayout li;
+    /** The tel: URI of the theater whose call button was tapped last. */
+    String mobile;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -124,15 +126,15 @@ public class Mmdis extends AppCompatActivity {
                 viewHolder.setOnClickListner(new MdviewHolder.Clicklistner() {
                     @Override
                     public void onIteamClick(View view, int position) {
+                        // view is the tapped row's calbut, which holds that row's phone. The
+                        // number is trimmed so surrounding spaces stay out of the tel: URI, and
+                        // kept for the call placed after the permission is granted.
+                        mobile = "tel:" + ((TextView) view.findViewById(R.id.phone)).getText().toString().trim();
                         // ACTION_CALL dials at once without the dialer, so CALL_PHONE must be
                         // granted. Otherwise permission is requested and the call is placed from
                         // the result callback.
                         if (ContextCompat.checkSelfPermission(Mmdis.this, Manifest.permission.CALL_PHONE)
                                 == PackageManager.PERMISSION_GRANTED) {
-                            // The number is taken from the phone view found in the activity's
-                            // hierarchy and trimmed so surrounding spaces stay out of the tel:
-                            // URI.
-                            String mobile = "tel:" + ((TextView) findViewById(R.id.phone)).getText().toString().trim();
                             Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse(mobile));
                             startActivity(intent);
 
@@ -195,8 +197,6 @@ public class Mmdis extends AppCompatActivity {
             //If permission is granted
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
-
-                String mobile = "tel:" + ((TextView) findViewById(R.id.phone)).getText().toString().trim();
 
                 // Checked again because starting ACTION_CALL without the permission throws
                 // SecurityException.
