@@ -22,6 +22,9 @@ import java.util.List;
 
 /** What the tests share: a database file of their own, the main looper, and a list's texts. */
 class AppTestSupport {
+    /** An image that Picasso loads without the network. */
+    static final String BANNER = "android.resource://com.dalnomex.anew/mipmap/evv";
+
     /** Points the stand-in database at a new file holding json, and starts Picasso's provider. */
     static void useDatabase(String json) throws IOException {
         File file = File.createTempFile("database", ".json");

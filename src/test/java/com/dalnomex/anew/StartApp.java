@@ -7,6 +7,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
@@ -26,18 +27,21 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.util.Arrays;
 
 /**
  * The start command's host (README): Robolectric plays the system. It opens the screen named by
  * -Dscreen (default MainActivity) on the database file named by -Dfirebase.database (default
  * stubs/database.json), then does what a user would: -Dtap=A,B taps the views showing those
  * texts in turn, -Dsearch=text types into the search box shown, -Dmessage=text delivers a push
- * message, -Dconnectivity=lost|connected sends a connectivity change. It draws the screen to
+ * message, -Dconnectivity=lost|connected sends a connectivity change, and -Dpermissions=grant
+ * answers a permission request with yes (else no). It draws the screen to
  * target/screen.png and prints the texts shown.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -59,10 +63,13 @@ public class StartApp {
             view.performClick();
             idle();
             Intent started = shadowOf(activity).getNextStartedActivity();
-            if (started != null && started.getComponent() != null) {
+            ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+            if (asked != null && started != null && started.getComponent() == null) {
+                answer(asked);
+            } else if (started != null && started.getComponent() != null) {
                 open(started);
             } else if (started != null) {
-                System.out.println("Started: " + started);
+                System.out.println("Started: " + started.toUri(0));
             }
         }
         String search = System.getProperty("search");
@@ -102,6 +109,20 @@ public class StartApp {
         }
         System.out.println("Screen " + activity.getClass().getSimpleName() + " (" + activity.getTitle() + "), drawn to target/screen.png:");
         print(root);
+    }
+
+    /** The user's answer to a permission request: -Dpermissions=grant, else deny. */
+    private void answer(ShadowActivity.PermissionsRequest asked) {
+        boolean grant = "grant".equals(System.getProperty("permissions"));
+        int[] results = new int[asked.requestedPermissions.length];
+        Arrays.fill(results, grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        if (grant) shadowOf(activity.getApplication()).grantPermissions(asked.requestedPermissions);
+        System.out.println((grant ? "Granted: " : "Denied: ") + Arrays.toString(asked.requestedPermissions));
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
+        idle();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        if (started != null) System.out.println("Started: " + started.toUri(0));
+        if (ShadowToast.getTextOfLatestToast() != null) System.out.println("Toast: " + ShadowToast.getTextOfLatestToast());
     }
 
     private void open(Intent intent) throws Exception {

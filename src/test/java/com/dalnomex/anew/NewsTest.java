@@ -1,0 +1,54 @@
+package com.dalnomex.anew;
+
+import static com.dalnomex.anew.AppTestSupport.*;
+import static java.util.Arrays.asList;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** News and Magazine: banners from their nodes, lists, and what a tap opens. */
+@RunWith(RobolectricTestRunner.class)
+public class NewsTest {
+    @Test
+    public void newsShowsItsBannerAndATapOpensTheItemsDetails() throws Exception {
+        useDatabase("{'addnews': {'image': '" + BANNER + "'}, 'news': {'a': {'headline': 'Flyover opens', "
+                + "'date': '16 Dec', 'news': 'Open to traffic.', 'image': '" + BANNER + "'}}}");
+        News news = Robolectric.setupActivity(News.class);
+        idle();
+        assertEquals(BANNER, news.img);
+        RecyclerView list = news.findViewById(R.id.pager);
+        assertEquals(asList("Flyover opens"), texts(list, R.id.headline));
+
+        list.getChildAt(0).performClick();
+        Intent started = shadowOf(news).getNextStartedActivity();
+        assertEquals(Newsdetails.class.getName(), started.getComponent().getClassName());
+        Newsdetails details = Robolectric.buildActivity(Newsdetails.class, started).setup().get();
+        assertEquals("Flyover opens", details.<TextView>findViewById(R.id.detail).getText().toString());
+        assertEquals("16 Dec", details.<TextView>findViewById(R.id.date).getText().toString());
+        assertEquals("Open to traffic.", details.<TextView>findViewById(R.id.dis).getText().toString());
+    }
+
+    @Test
+    public void magazineShowsTheFeaturedIssueAndATapOpensAnIssuesLink() throws Exception {
+        useDatabase("{'magbig': {'date': 'December', 'link': 'https://mag/dec', 'image': '" + BANNER + "'}, "
+                + "'magazine': {'1': {'date': 'November', 'link': 'https://mag/nov', 'image': '" + BANNER + "'}}}");
+        Magazine magazine = Robolectric.setupActivity(Magazine.class);
+        idle();
+        assertEquals("December", magazine.<TextView>findViewById(R.id.textView3).getText().toString());
+        magazine.findViewById(R.id.imageView4).performClick();
+        assertEquals("https://mag/dec", shadowOf(magazine).getNextStartedActivity().getDataString());
+
+        RecyclerView list = magazine.findViewById(R.id.recyclerview);
+        assertEquals(asList("November"), texts(list, R.id.date));
+        list.getChildAt(0).findViewById(R.id.linko).performClick();
+        assertEquals("https://mag/nov", shadowOf(magazine).getNextStartedActivity().getDataString());
+    }
+}
