@@ -63,9 +63,8 @@ public class StartApp {
             view.performClick();
             idle();
             Intent started = shadowOf(activity).getNextStartedActivity();
-            ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
-            if (asked != null && started != null && started.getComponent() == null) {
-                answer(asked);
+            if (started != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(started.getAction())) {
+                answer(shadowOf(activity).getLastRequestedPermission());
             } else if (started != null && started.getComponent() != null) {
                 open(started);
             } else if (started != null) {
