@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** News and Magazine: banners from their nodes, lists, and what a tap opens. */
+/** News, Public and Magazine: banners from their nodes, lists, and what a tap opens. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsTest {
     @Test
@@ -34,6 +34,25 @@ public class NewsTest {
         assertEquals("Flyover opens", details.<TextView>findViewById(R.id.detail).getText().toString());
         assertEquals("16 Dec", details.<TextView>findViewById(R.id.date).getText().toString());
         assertEquals("Open to traffic.", details.<TextView>findViewById(R.id.dis).getText().toString());
+    }
+
+    @Test
+    public void publicListsItsNodeAndATapOpensTheItemInPulicdetil() throws Exception {
+        useDatabase("{'addpub': {'image': '" + BANNER + "'}, 'public': {'a': {'headline': 'Water cut', "
+                + "'date': '18 Dec', 'news': 'No supply in ward 12.', 'image': '" + BANNER + "'}}}");
+        Public screen = Robolectric.setupActivity(Public.class);
+        idle();
+        assertEquals(BANNER, screen.img);
+        RecyclerView list = screen.findViewById(R.id.pager);
+        assertEquals(asList("Water cut"), texts(list, R.id.headline));
+
+        list.getChildAt(0).performClick();
+        Intent started = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Pulicdetil.class.getName(), started.getComponent().getClassName());
+        Pulicdetil details = Robolectric.buildActivity(Pulicdetil.class, started).setup().get();
+        assertEquals("Water cut", details.<TextView>findViewById(R.id.detail).getText().toString());
+        assertEquals("18 Dec", details.<TextView>findViewById(R.id.date).getText().toString());
+        assertEquals("No supply in ward 12.", details.<TextView>findViewById(R.id.dis).getText().toString());
     }
 
     @Test

@@ -73,6 +73,7 @@ public class StartApp {
         }
         String search = System.getProperty("search");
         if (search != null) {
+            draw(); // lets a pager scroll to the tapped page, so the box on screen is that page's
             searchBox(activity.getWindow().getDecorView()).setQuery(search, false);
         }
         String message = System.getProperty("message");
@@ -92,6 +93,17 @@ public class StartApp {
         }
         idle();
         View root = activity.getWindow().getDecorView();
+        Bitmap bitmap = draw();
+        try (OutputStream out = new FileOutputStream("target/screen.png")) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("Screen " + activity.getClass().getSimpleName() + " (" + activity.getTitle() + "), drawn to target/screen.png:");
+        print(root);
+    }
+
+    /** Lays the screen out afresh and draws it, in frames at the looper's clock, until the pagers' scrolls and the lists' fall-down animations have run. */
+    private Bitmap draw() {
+        View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         forceLayout(root);
         root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
@@ -99,16 +111,11 @@ public class StartApp {
         root.layout(0, 0, root.getWidth(), root.getHeight());
         Object attachInfo = ReflectionHelpers.getField(root, "mAttachInfo");
         for (int frame = 0; frame < 3; frame++) {
-            // Frames at the looper's clock, until the lists' fall-down animations have run.
             ReflectionHelpers.setField(attachInfo, "mDrawingTime", SystemClock.uptimeMillis());
             root.draw(new Canvas(bitmap));
             idle();
         }
-        try (OutputStream out = new FileOutputStream("target/screen.png")) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        System.out.println("Screen " + activity.getClass().getSimpleName() + " (" + activity.getTitle() + "), drawn to target/screen.png:");
-        print(root);
+        return bitmap;
     }
 
     /** The user's answer to a permission request: -Dpermissions=grant, else deny. */
