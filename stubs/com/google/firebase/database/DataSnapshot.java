@@ -17,7 +17,7 @@ import java.util.List;
 import java.util.Map;
 
 public class DataSnapshot {
-    private final String key;
+    final String key;
     private final Object value;
     private final List<DataSnapshot> ordered;
 
@@ -25,10 +25,6 @@ public class DataSnapshot {
         this.key = key;
         this.value = value == JSONObject.NULL ? null : value;
         this.ordered = ordered;
-    }
-
-    public String getKey() {
-        return key;
     }
 
     public DataSnapshot child(String path) {

@@ -85,7 +85,7 @@ public class Query {
                 String va = sortValue(a), vb = sortValue(b);
                 if (va != null && vb != null && !va.equals(vb)) return va.compareTo(vb);
                 if (va == null ^ vb == null) return va == null ? -1 : 1;
-                return DataSnapshot.compareKeys(a.getKey(), b.getKey());
+                return DataSnapshot.compareKeys(a.key, b.key);
             }
         });
         return new DataSnapshot(key, value, kept);

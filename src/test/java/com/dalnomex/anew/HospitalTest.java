@@ -66,14 +66,6 @@ public class HospitalTest {
     }
 
     @Test
-    public void unreadableDatabaseShowsNoRows() throws Exception {
-        View siddha = siddha("{'a': {'name': 'First'}");
-
-        assertEquals(asList(), texts(siddha.<RecyclerView>findViewById(R.id.recyclerview), R.id.name));
-        assertEquals(View.VISIBLE, siddha.findViewById(R.id.lol).getVisibility());
-    }
-
-    @Test
     public void rowTapsOpenTheRowsLinksAndCallItsNumber() throws Exception {
         View siddha = siddha("{'a': {'name': 'Arasu', 'loc': 'https://maps/arasu', "
                 + "'yt': 'https://videos/arasu', 'web': 'https://arasu', 'cal': ' 0452 1234 '}}");

@@ -5,6 +5,7 @@ import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -27,13 +28,7 @@ public class NewsTest {
         RecyclerView list = news.findViewById(R.id.pager);
         assertEquals(asList("Flyover opens"), texts(list, R.id.headline));
 
-        list.getChildAt(0).performClick();
-        Intent started = shadowOf(news).getNextStartedActivity();
-        assertEquals(Newsdetails.class.getName(), started.getComponent().getClassName());
-        Newsdetails details = Robolectric.buildActivity(Newsdetails.class, started).setup().get();
-        assertEquals("Flyover opens", details.<TextView>findViewById(R.id.detail).getText().toString());
-        assertEquals("16 Dec", details.<TextView>findViewById(R.id.date).getText().toString());
-        assertEquals("Open to traffic.", details.<TextView>findViewById(R.id.dis).getText().toString());
+        assertFirstRowOpens(news, list, Newsdetails.class, "Flyover opens", "16 Dec", "Open to traffic.");
     }
 
     @Test
@@ -46,13 +41,7 @@ public class NewsTest {
         RecyclerView list = screen.findViewById(R.id.pager);
         assertEquals(asList("Water cut"), texts(list, R.id.headline));
 
-        list.getChildAt(0).performClick();
-        Intent started = shadowOf(screen).getNextStartedActivity();
-        assertEquals(Pulicdetil.class.getName(), started.getComponent().getClassName());
-        Pulicdetil details = Robolectric.buildActivity(Pulicdetil.class, started).setup().get();
-        assertEquals("Water cut", details.<TextView>findViewById(R.id.detail).getText().toString());
-        assertEquals("18 Dec", details.<TextView>findViewById(R.id.date).getText().toString());
-        assertEquals("No supply in ward 12.", details.<TextView>findViewById(R.id.dis).getText().toString());
+        assertFirstRowOpens(screen, list, Pulicdetil.class, "Water cut", "18 Dec", "No supply in ward 12.");
     }
 
     @Test
@@ -69,5 +58,17 @@ public class NewsTest {
         assertEquals(asList("November"), texts(list, R.id.date));
         list.getChildAt(0).findViewById(R.id.linko).performClick();
         assertEquals("https://mag/nov", shadowOf(magazine).getNextStartedActivity().getDataString());
+    }
+
+    /** A tap on the list's first row opens details, showing the row's headline, date and text. */
+    private static void assertFirstRowOpens(Activity screen, RecyclerView list, Class<? extends Activity> details,
+                                            String headline, String date, String text) {
+        list.getChildAt(0).performClick();
+        Intent started = shadowOf(screen).getNextStartedActivity();
+        assertEquals(details.getName(), started.getComponent().getClassName());
+        Activity shown = Robolectric.buildActivity(details, started).setup().get();
+        assertEquals(headline, shown.<TextView>findViewById(R.id.detail).getText().toString());
+        assertEquals(date, shown.<TextView>findViewById(R.id.date).getText().toString());
+        assertEquals(text, shown.<TextView>findViewById(R.id.dis).getText().toString());
     }
 }
