@@ -2,7 +2,8 @@
  * Stand-in for FirebaseUI's FirebaseRecyclerAdapter (the form with populateViewHolder), which is
  * not served here. The rows are the children of the query, in its order; each row inflates the
  * given layout, builds the holder through its public (View) constructor and is bound by
- * populateViewHolder with the child turned into the model class.
+ * populateViewHolder with the child turned into the model class. The adapter listens to the query
+ * from its construction until cleanup().
  */
 package com.firebase.ui.database;
 
@@ -25,13 +26,16 @@ public abstract class FirebaseRecyclerAdapter<T, VH extends RecyclerView.ViewHol
     private final int modelLayout;
     private final Class<VH> viewHolderClass;
     private final List<DataSnapshot> snapshots = new ArrayList<>();
+    private final Query query;
+    private final ValueEventListener listener;
 
     public FirebaseRecyclerAdapter(Class<T> modelClass, int modelLayout, Class<VH> viewHolderClass,
                                    Query query) {
         this.modelClass = modelClass;
         this.modelLayout = modelLayout;
         this.viewHolderClass = viewHolderClass;
-        query.addListenerForSingleValueEvent(new ValueEventListener() {
+        this.query = query;
+        listener = new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 snapshots.clear();
@@ -46,7 +50,13 @@ public abstract class FirebaseRecyclerAdapter<T, VH extends RecyclerView.ViewHol
                 snapshots.clear();
                 notifyDataSetChanged();
             }
-        });
+        };
+        query.addValueEventListener(listener);
+    }
+
+    /** Stops listening to the query; the rows already shown stay. */
+    public void cleanup() {
+        query.removeEventListener(listener);
     }
 
     protected abstract void populateViewHolder(VH viewHolder, T model, int position);

@@ -1,7 +1,7 @@
 /*
  * Stand-in for Firebase's Query: the children of a path, ordered by key or by the string value of
- * one child, optionally kept between two bounds (both included). Results are delivered once, on
- * the main thread.
+ * one child, optionally kept between two bounds (both included). Results are delivered on the main
+ * thread; as the data never changes here, a listener hears it once, unless it is removed first.
  */
 package com.google.firebase.database;
 
@@ -22,6 +22,7 @@ public class Query {
     final String orderBy;
     final String start;
     final String end;
+    private final List<ValueEventListener> listeners = new ArrayList<>();
 
     Query(FirebaseDatabase database, String path, String orderBy, String start, String end) {
         this.database = database;
@@ -43,10 +44,26 @@ public class Query {
         return new Query(database, path, orderBy, start, value);
     }
 
-    public void addListenerForSingleValueEvent(final ValueEventListener listener) {
+    public void addListenerForSingleValueEvent(ValueEventListener listener) {
+        deliver(listener, false);
+    }
+
+    public void addValueEventListener(ValueEventListener listener) {
+        listeners.add(listener);
+        deliver(listener, true);
+    }
+
+    public void removeEventListener(ValueEventListener listener) {
+        listeners.remove(listener);
+    }
+
+    private void deliver(final ValueEventListener listener, final boolean live) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
+                if (live && !listeners.contains(listener)) {
+                    return;
+                }
                 if (database.error != null) {
                     listener.onCancelled(new DatabaseError(database.error));
                 } else {

@@ -28,6 +28,7 @@ public class ATtabFragment10 extends Fragment {
     DatabaseReference dataa;
     FirebaseDatabase mfir;
     RecyclerView rec;
+    FirebaseRecyclerAdapter<Model,ViewHolder> listAdapter;
     RelativeLayout noDataLayout;
 
     //Overriding method onCreateView
@@ -80,8 +81,8 @@ public class ATtabFragment10 extends Fragment {
     {
         //Prefix match on the "name" child
         Query f= dataa.orderByChild("name").startAt(s).endAt(s+"\uf8ff");
-        // Each call builds a new adapter and swaps it in. Rows bound here get no click listener
-        // and leave noDataLayout unchanged.
+        // Each call builds a new adapter and swaps it in, cleaning up the one it replaces. Rows
+        // bound here leave noDataLayout unchanged.
         FirebaseRecyclerAdapter<Model,ViewHolder> adapter = new FirebaseRecyclerAdapter<Model,ViewHolder>(Model.class,R.layout.row,ViewHolder.class,f){
 
 
@@ -90,7 +91,13 @@ public class ATtabFragment10 extends Fragment {
 
                 viewHolder.setdetails(getActivity(),model.getDis(),model.getImage(),model.getName(),model.getYt(),model.getLoc(),model.getCal(),model.getWeb());
             }
+            // Rows come from the whole list's adapter, so they answer taps the same way.
+            @Override
+            public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+                return listAdapter.onCreateViewHolder(parent, viewType);
+            }
         };
+        if (rec.getAdapter() != null) ((FirebaseRecyclerAdapter) rec.getAdapter()).cleanup();
         rec.setAdapter(adapter);
     }
     /**
@@ -122,15 +129,14 @@ public class ATtabFragment10 extends Fragment {
                     @Override
                     public void onIteamClick(View view, int position) {
 
-                        // The text is opened as a URI. startActivity throws
-                        // ActivityNotFoundException if no app handles it.
+                        // The text is opened as a URI. If no app handles it, RowTaps says so.
                         TextView xfr = view.findViewById(R.id.loc);
                         String u = xfr.getText().toString();
                         Intent l = new Intent();
                         l.setAction(Intent.ACTION_VIEW);
                         l.addCategory(Intent.CATEGORY_BROWSABLE);
                         l.setData(Uri.parse(u));
-                        startActivity(l);
+                        RowTaps.open(getActivity(), l);
                     }
                     @Override
                     public void onIteamClickBut(View view, int position) {
@@ -140,7 +146,7 @@ public class ATtabFragment10 extends Fragment {
                         l.setAction(Intent.ACTION_VIEW);
                         l.addCategory(Intent.CATEGORY_BROWSABLE);
                         l.setData(Uri.parse(u));
-                        startActivity(l);
+                        RowTaps.open(getActivity(), l);
                     }
                     @Override
                     public void onDeleteClick(View view, int position) {
@@ -150,23 +156,32 @@ public class ATtabFragment10 extends Fragment {
                         l.setAction(Intent.ACTION_VIEW);
                         l.addCategory(Intent.CATEGORY_BROWSABLE);
                         l.setData(Uri.parse(u));
-                        startActivity(l);
+                        RowTaps.open(getActivity(), l);
                     }
                     @Override
                     public void jill(View view, int position) {
-                        // ACTION_CALL places the call directly and needs the CALL_PHONE
-                        // permission. Without it, startActivity throws SecurityException.
+                        // ACTION_CALL places the call directly and needs the CALL_PHONE permission.
+                        // Without it, RowTaps asks for it instead.
                         TextView dial = view.findViewById(R.id.callno);
                         String p = dial.getText().toString().trim();
                         String u = "tel:"+p;
                         Intent l = new Intent(Intent.ACTION_CALL, Uri.parse(u));
-                        startActivity(l);
+                        RowTaps.call(ATtabFragment10.this, l);
                     }
                 });
                 return viewHolder;
             }
         };
+        if (rec.getAdapter() != null) ((FirebaseRecyclerAdapter) rec.getAdapter()).cleanup();
+        listAdapter = adaptor;
         rec.setAdapter(adaptor);
     }
 
+
+    /** Each list adapter listens to the database until it is cleaned up. */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (rec.getAdapter() != null) ((FirebaseRecyclerAdapter) rec.getAdapter()).cleanup();
+    }
 }

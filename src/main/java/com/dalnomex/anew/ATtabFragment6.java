@@ -28,6 +28,7 @@ import com.google.firebase.database.Query;
 public class ATtabFragment6 extends Fragment {
 
     RecyclerView rec;
+    FirebaseRecyclerAdapter<Model,ViewHolder> listAdapter;
     RelativeLayout li;
     FirebaseDatabase mfir;
     DatabaseReference dataa;
@@ -89,7 +90,13 @@ public class ATtabFragment6 extends Fragment {
             protected void populateViewHolder(ViewHolder viewHolder, Model model, int position) {
                 viewHolder.setdetails(getActivity(),model.getDis(),model.getImage(),model.getName(),model.getYt(),model.getLoc(),model.getCal(),model.getWeb());
             }
+            // Rows come from the whole list's adapter, so they answer taps the same way.
+            @Override
+            public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+                return listAdapter.onCreateViewHolder(parent, viewType);
+            }
         };
+        if (rec.getAdapter() != null) ((FirebaseRecyclerAdapter) rec.getAdapter()).cleanup();
         rec.setAdapter(firebaseRecyclerAdapter);
 
 
@@ -130,8 +137,8 @@ public class ATtabFragment6 extends Fragment {
                         loli2.setAction(Intent.ACTION_VIEW);
                         loli2.addCategory(Intent.CATEGORY_BROWSABLE);
                         loli2.setData(Uri.parse(mText_pddf));
-                        // Throws ActivityNotFoundException if no installed app handles the URI.
-                        startActivity(loli2);
+                        // If no installed app handles the URI, RowTaps says so.
+                        RowTaps.open(getActivity(), loli2);
                     }
                     @Override
                     public void onIteamClickBut(View view, int position) {
@@ -141,7 +148,7 @@ public class ATtabFragment6 extends Fragment {
                         loli2.setAction(Intent.ACTION_VIEW);
                         loli2.addCategory(Intent.CATEGORY_BROWSABLE);
                         loli2.setData(Uri.parse(mText_pddf));
-                        startActivity(loli2);
+                        RowTaps.open(getActivity(), loli2);
                     }
                     @Override
                     public void onDeleteClick(View view, int position) {
@@ -151,15 +158,15 @@ public class ATtabFragment6 extends Fragment {
                         loli.setAction(Intent.ACTION_VIEW);
                         loli.addCategory(Intent.CATEGORY_BROWSABLE);
                         loli.setData(Uri.parse(mText_yt));
-                        startActivity(loli);
+                        RowTaps.open(getActivity(), loli);
 
                     }
                     @Override
                     public void jill(View view , int position) {
                         String callNo = "tel:" + ((TextView)view.findViewById(R.id.callno)).getText().toString().trim();
-                        // ACTION_CALL places the call directly and needs the CALL_PHONE
-                        // permission. Without it, startActivity throws SecurityException.
-                        startActivity(new Intent(Intent.ACTION_CALL, Uri.parse(callNo)));
+                        // ACTION_CALL places the call directly and needs the CALL_PHONE permission.
+                        // Without it, RowTaps asks for it instead.
+                        RowTaps.call(ATtabFragment6.this, new Intent(Intent.ACTION_CALL, Uri.parse(callNo)));
                     }
                 });
                 return viewHolder;
@@ -167,7 +174,16 @@ public class ATtabFragment6 extends Fragment {
 
         };
 
+        if (rec.getAdapter() != null) ((FirebaseRecyclerAdapter) rec.getAdapter()).cleanup();
+        listAdapter = firebaseRecyclerAdapter;
         rec.setAdapter(firebaseRecyclerAdapter);
 
+    }
+
+    /** Each list adapter listens to the database until it is cleaned up. */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (rec.getAdapter() != null) ((FirebaseRecyclerAdapter) rec.getAdapter()).cleanup();
     }
 }

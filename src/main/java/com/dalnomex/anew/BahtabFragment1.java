@@ -26,6 +26,7 @@ import com.google.firebase.database.FirebaseDatabase;
  */
 public class BahtabFragment1 extends Fragment {
     RecyclerView rec;
+    FirebaseRecyclerAdapter<Model,ViewHolder> listAdapter;
     FirebaseDatabase mfir;
     DatabaseReference dataa;
     RelativeLayout loadingLayout;
@@ -83,8 +84,14 @@ public class BahtabFragment1 extends Fragment {
             protected void populateViewHolder(ViewHolder viewHolder, Model model, int position) {
                 viewHolder.setdetails(getActivity(), model.getDis(), model.getImage(), model.getName(), model.getYt(), model.getLoc(), model.getCal(), model.getWeb());
             }
+            // Rows come from the whole list's adapter, so they answer taps the same way.
+            @Override
+            public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+                return listAdapter.onCreateViewHolder(parent, viewType);
+            }
         };
         //notifying search
+        if (rec.getAdapter() != null) ((FirebaseRecyclerAdapter) rec.getAdapter()).cleanup();
         rec.setAdapter(adap);
     }
 
@@ -111,8 +118,8 @@ public class BahtabFragment1 extends Fragment {
                 viewHolder.setOnClickListner(new ViewHolder.Clicklistner() {
                     @Override
                     public void onIteamClick(View view, int position) {
-                        // The row's "loc" text is opened as a URI. If no app can handle it,
-                        // startActivity throws ActivityNotFoundException.
+                        // The row's "loc" text is opened as a URI. If no app can handle it, RowTaps
+                        // says so.
                         TextView mCitytext=(TextView) view.findViewById(R.id.loc);
 
                         String op=mCitytext.getText().toString();
@@ -121,7 +128,7 @@ public class BahtabFragment1 extends Fragment {
                         myIntent.setAction(Intent.ACTION_VIEW);
                         myIntent.addCategory(Intent.CATEGORY_BROWSABLE);
                         myIntent.setData(Uri.parse(op));
-                        startActivity(myIntent);
+                        RowTaps.open(getActivity(), myIntent);
                     }
 
                     @Override
@@ -132,7 +139,7 @@ public class BahtabFragment1 extends Fragment {
                         myIntent.setAction(Intent.ACTION_VIEW);
                         myIntent.addCategory(Intent.CATEGORY_BROWSABLE);
                         myIntent.setData(Uri.parse(op));
-                        startActivity(myIntent);
+                        RowTaps.open(getActivity(), myIntent);
 
                     }
 
@@ -146,7 +153,7 @@ public class BahtabFragment1 extends Fragment {
                         myIntent.setAction(Intent.ACTION_VIEW);
                         myIntent.addCategory(Intent.CATEGORY_BROWSABLE);
                         myIntent.setData(Uri.parse(op));
-                        startActivity(myIntent);
+                        RowTaps.open(getActivity(), myIntent);
 
                     }
 
@@ -159,16 +166,24 @@ public class BahtabFragment1 extends Fragment {
                         location=location.trim();
                         String c="tel:"+location;
                         // ACTION_CALL places the call directly instead of opening the dialer. It
-                        // needs the CALL_PHONE permission, or startActivity throws
-                        // SecurityException.
-                        startActivity(new Intent(Intent.ACTION_CALL,Uri.parse(c)));
+                        // needs the CALL_PHONE permission, which RowTaps asks for first.
+                        RowTaps.call(BahtabFragment1.this, new Intent(Intent.ACTION_CALL,Uri.parse(c)));
                     }
                 });
 
                 return viewHolder;
             }
         };
+        if (rec.getAdapter() != null) ((FirebaseRecyclerAdapter) rec.getAdapter()).cleanup();
+        listAdapter = firebaseRecyclerAdapter;
         rec.setAdapter(firebaseRecyclerAdapter);
 
+    }
+
+    /** Each list adapter listens to the database until it is cleaned up. */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (rec.getAdapter() != null) ((FirebaseRecyclerAdapter) rec.getAdapter()).cleanup();
     }
 }

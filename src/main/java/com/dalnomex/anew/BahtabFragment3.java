@@ -27,6 +27,7 @@ import com.google.firebase.database.FirebaseDatabase;
 public class BahtabFragment3 extends Fragment {
 
     RecyclerView rec;
+    FirebaseRecyclerAdapter<Model,ViewHolder> listAdapter;
     FirebaseDatabase mfir;
     DatabaseReference dataa;
     RelativeLayout loadingLayout;
@@ -86,8 +87,14 @@ public class BahtabFragment3 extends Fragment {
             protected void populateViewHolder(ViewHolder viewHolder, Model model, int position) {
                 viewHolder.setdetails(getActivity(), model.getDis(), model.getImage(), model.getName(), model.getYt(), model.getLoc(), model.getCal(), model.getWeb());
             }
+            // Rows come from the whole list's adapter, so they answer taps the same way.
+            @Override
+            public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+                return listAdapter.onCreateViewHolder(parent, viewType);
+            }
         };
         //notifying search
+        if (rec.getAdapter() != null) ((FirebaseRecyclerAdapter) rec.getAdapter()).cleanup();
         rec.setAdapter(adap);
     }
 
@@ -115,15 +122,15 @@ public class BahtabFragment3 extends Fragment {
                 viewHolder.setOnClickListner(new ViewHolder.Clicklistner() {
                     @Override
                     public void onIteamClick(View view, int position) {
-                        // The row's "loc" text is opened as a URI. If no app can handle it,
-                        // startActivity throws ActivityNotFoundException.
+                        // The row's "loc" text is opened as a URI. If no app can handle it, RowTaps
+                        // says so.
                         TextView mCitytext=(TextView) view.findViewById(R.id.loc);
                         String op=mCitytext.getText().toString();
                         Intent myIntent = new Intent();
                         myIntent.setAction(Intent.ACTION_VIEW);
                         myIntent.addCategory(Intent.CATEGORY_BROWSABLE);
                         myIntent.setData(Uri.parse(op));
-                        startActivity(myIntent);
+                        RowTaps.open(getActivity(), myIntent);
                     }
 
                     @Override
@@ -134,7 +141,7 @@ public class BahtabFragment3 extends Fragment {
                         myIntent.setAction(Intent.ACTION_VIEW);
                         myIntent.addCategory(Intent.CATEGORY_BROWSABLE);
                         myIntent.setData(Uri.parse(op));
-                        startActivity(myIntent);
+                        RowTaps.open(getActivity(), myIntent);
 
                     }
 
@@ -148,7 +155,7 @@ public class BahtabFragment3 extends Fragment {
                         myIntent.setAction(Intent.ACTION_VIEW);
                         myIntent.addCategory(Intent.CATEGORY_BROWSABLE);
                         myIntent.setData(Uri.parse(op));
-                        startActivity(myIntent);
+                        RowTaps.open(getActivity(), myIntent);
 
                     }
 
@@ -161,16 +168,24 @@ public class BahtabFragment3 extends Fragment {
                         location=location.trim();
                         String c="tel:"+location;
                         // ACTION_CALL places the call directly instead of opening the dialer. It
-                        // needs the CALL_PHONE permission, or startActivity throws
-                        // SecurityException.
-                        startActivity(new Intent(Intent.ACTION_CALL,Uri.parse(c)));
+                        // needs the CALL_PHONE permission, which RowTaps asks for first.
+                        RowTaps.call(BahtabFragment3.this, new Intent(Intent.ACTION_CALL,Uri.parse(c)));
                     }
                 });
 
                 return viewHolder;
             }
         };
+        if (rec.getAdapter() != null) ((FirebaseRecyclerAdapter) rec.getAdapter()).cleanup();
+        listAdapter = firebaseRecyclerAdapter;
         rec.setAdapter(firebaseRecyclerAdapter);
     }
 
+
+    /** Each list adapter listens to the database until it is cleaned up. */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (rec.getAdapter() != null) ((FirebaseRecyclerAdapter) rec.getAdapter()).cleanup();
+    }
 }

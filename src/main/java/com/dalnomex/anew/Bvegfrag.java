@@ -27,6 +27,7 @@ import com.google.firebase.database.Query;
 public class Bvegfrag extends Fragment{
     RelativeLayout emptyView;
     RecyclerView rec;
+    FirebaseRecyclerAdapter<Model,ViewHolder> listAdapter;
     DatabaseReference dataa;
     FirebaseDatabase mfir;
     @Override
@@ -83,7 +84,13 @@ public class Bvegfrag extends Fragment{
             protected void populateViewHolder(final ViewHolder viewHolder, final Model model, final int position) {
                 viewHolder.setdetails(getActivity(), model.getDis(), model.getImage(), model.getName(), model.getYt(), model.getLoc(), model.getCal(),model.getWeb());
             }
+            // Rows come from the whole list's adapter, so they answer taps the same way.
+            @Override
+            public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+                return listAdapter.onCreateViewHolder(parent, viewType);
+            }
         };
+        if (rec.getAdapter() != null) ((FirebaseRecyclerAdapter) rec.getAdapter()).cleanup();
         rec.setAdapter(datass);
     }
     /**
@@ -116,9 +123,8 @@ public class Bvegfrag extends Fragment{
                         ut.setAction(Intent.ACTION_VIEW);
                         ut.addCategory(Intent.CATEGORY_BROWSABLE);
                         ut.setData(Uri.parse(imagee));
-                        // If no installed app handles the parsed URI, startActivity throws
-                        // ActivityNotFoundException.
-                        startActivity(ut);
+                        // If no installed app handles the parsed URI, RowTaps says so.
+                        RowTaps.open(getActivity(), ut);
                     }
                     @Override
                     public void onIteamClickBut(View view, int position) {
@@ -128,7 +134,7 @@ public class Bvegfrag extends Fragment{
                         ow.setAction(Intent.ACTION_VIEW);
                         ow.addCategory(Intent.CATEGORY_BROWSABLE);
                         ow.setData(Uri.parse(imagee));
-                        startActivity(ow);
+                        RowTaps.open(getActivity(), ow);
                     }
 
                     @Override
@@ -138,7 +144,7 @@ public class Bvegfrag extends Fragment{
                         ix.setAction(Intent.ACTION_VIEW);
                         ix.addCategory(Intent.CATEGORY_BROWSABLE);
                         ix.setData(Uri.parse(imagee));
-                        startActivity(ix);
+                        RowTaps.open(getActivity(), ix);
                     }
 
                     @Override
@@ -147,14 +153,23 @@ public class Bvegfrag extends Fragment{
                         // 0100".
                         String num = "tel:" + ((TextView) view.findViewById(R.id.callno)).getText().toString().trim();
                         // ACTION_CALL places the call without opening the dialer. It needs the
-                        // CALL_PHONE permission, or it throws SecurityException.
-                        startActivity(new Intent(Intent.ACTION_CALL, Uri.parse(num)));
+                        // CALL_PHONE permission, which RowTaps asks for first.
+                        RowTaps.call(Bvegfrag.this, new Intent(Intent.ACTION_CALL, Uri.parse(num)));
                     }
                 });
                 return viewHolder;
             }
         }
                 ;
+        if (rec.getAdapter() != null) ((FirebaseRecyclerAdapter) rec.getAdapter()).cleanup();
+        listAdapter = datas;
         rec.setAdapter(datas);
+    }
+
+    /** Each list adapter listens to the database until it is cleaned up. */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (rec.getAdapter() != null) ((FirebaseRecyclerAdapter) rec.getAdapter()).cleanup();
     }
 }

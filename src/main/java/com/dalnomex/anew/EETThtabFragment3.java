@@ -26,6 +26,7 @@ import com.google.firebase.database.Query;
  */
 public class EETThtabFragment3 extends Fragment {
     RecyclerView rec;
+    FirebaseRecyclerAdapter<Model,ViewHolder> listAdapter;
     DatabaseReference dataa;
     FirebaseDatabase mfir;
     RelativeLayout emptyView;
@@ -88,7 +89,13 @@ public class EETThtabFragment3 extends Fragment {
             protected void populateViewHolder(final ViewHolder viewHolder, final Model model, final int position) {
                 viewHolder.setdetails(getActivity(), model.getDis(), model.getImage(), model.getName(), model.getYt(), model.getLoc(), model.getCal(),model.getWeb());
             }
+            // Rows come from the whole list's adapter, so they answer taps the same way.
+            @Override
+            public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+                return listAdapter.onCreateViewHolder(parent, viewType);
+            }
         };
+        if (rec.getAdapter() != null) ((FirebaseRecyclerAdapter) rec.getAdapter()).cleanup();
         rec.setAdapter(datas);
     }
     /**
@@ -120,9 +127,8 @@ public class EETThtabFragment3 extends Fragment {
                         ut.setAction(Intent.ACTION_VIEW);
                         ut.addCategory(Intent.CATEGORY_BROWSABLE);
                         ut.setData(Uri.parse(imagee));
-                        // If no installed app handles the parsed URI, startActivity throws
-                        // ActivityNotFoundException.
-                        startActivity(ut);
+                        // If no installed app handles the parsed URI, RowTaps says so.
+                        RowTaps.open(getActivity(), ut);
                     }
 
                     @Override
@@ -133,7 +139,7 @@ public class EETThtabFragment3 extends Fragment {
                         ow.setAction(Intent.ACTION_VIEW);
                         ow.addCategory(Intent.CATEGORY_BROWSABLE);
                         ow.setData(Uri.parse(imagee));
-                        startActivity(ow);
+                        RowTaps.open(getActivity(), ow);
                     }
 
                     @Override
@@ -143,7 +149,7 @@ public class EETThtabFragment3 extends Fragment {
                         ix.setAction(Intent.ACTION_VIEW);
                         ix.addCategory(Intent.CATEGORY_BROWSABLE);
                         ix.setData(Uri.parse(imagee));
-                        startActivity(ix);
+                        RowTaps.open(getActivity(), ix);
                     }
 
                     @Override
@@ -151,15 +157,24 @@ public class EETThtabFragment3 extends Fragment {
                   // Trimming removes only the outer spaces, so " 555 0100 " becomes "tel:555
                   // 0100".
                   String num="tel:"+ ((TextView)view.findViewById(R.id.callno)).getText().toString().trim();
-                  // ACTION_CALL places the call without opening the dialer. It needs the
-                  // CALL_PHONE permission, or it throws SecurityException.
-                  startActivity(new Intent(Intent.ACTION_CALL,Uri.parse(num)));
+                  // ACTION_CALL places the call without opening the dialer. It needs the CALL_PHONE
+                  // permission, which RowTaps asks for first.
+                  RowTaps.call(EETThtabFragment3.this, new Intent(Intent.ACTION_CALL,Uri.parse(num)));
                     }
                 });
                 return viewHolder;
             }
         }
         ;
+        if (rec.getAdapter() != null) ((FirebaseRecyclerAdapter) rec.getAdapter()).cleanup();
+        listAdapter = datas;
         rec.setAdapter(datas);
+    }
+
+    /** Each list adapter listens to the database until it is cleaned up. */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (rec.getAdapter() != null) ((FirebaseRecyclerAdapter) rec.getAdapter()).cleanup();
     }
 }

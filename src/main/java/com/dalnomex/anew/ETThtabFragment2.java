@@ -29,6 +29,7 @@ public class ETThtabFragment2 extends Fragment {
     RelativeLayout loadingLayout;
     FirebaseDatabase mfir;
     RecyclerView rec;
+    FirebaseRecyclerAdapter<Model,ViewHolder> listAdapter;
 
     /**
      * Fragments need a public no-argument constructor so the system can recreate them after a
@@ -75,14 +76,20 @@ public class ETThtabFragment2 extends Fragment {
     // Prefix search on the "name" child
     private void firebaseSearch(String searchText) {
         Query firebaseSearchQuery = dataa.orderByChild("name").startAt(searchText).endAt(searchText+"\uf8ff");
-        // Rows from this adapter get no click listeners and never hide the loading layout.
+        // Rows from this adapter never hide the loading layout.
         FirebaseRecyclerAdapter<Model,ViewHolder>adapterr=new FirebaseRecyclerAdapter<Model, ViewHolder>(Model.class,R.layout.row,ViewHolder.class,firebaseSearchQuery) {
             @Override
             protected void populateViewHolder(ViewHolder viewHolder, Model model, int position) {
                 viewHolder.setdetails(getActivity(),model.getDis(),model.getImage(),model.getName(),model.getYt(),model.getLoc(),model.getCal(),model.getWeb());
             }
+            // Rows come from the whole list's adapter, so they answer taps the same way.
+            @Override
+            public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+                return listAdapter.onCreateViewHolder(parent, viewType);
+            }
         };
 
+        if (rec.getAdapter() != null) ((FirebaseRecyclerAdapter) rec.getAdapter()).cleanup();
         rec.setAdapter(adapterr);
     }
 
@@ -109,14 +116,14 @@ public class ETThtabFragment2 extends Fragment {
                     public void onIteamClick(View view, int position) {
 
                         // Uri.parse does not validate the text. If no app handles the resulting
-                        // URI, startActivity throws ActivityNotFoundException.
+                        // URI, RowTaps says so.
                         TextView mTextView=(TextView)view.findViewById(R.id.loc);
                         String mDesc=mTextView.getText().toString();
                         Intent intet =new Intent();
                         intet.setAction(Intent.ACTION_VIEW);
                         intet.addCategory(Intent.CATEGORY_BROWSABLE);
                         intet.setData(Uri.parse(mDesc));
-                        startActivity(intet);
+                        RowTaps.open(getActivity(), intet);
 
 
                     }
@@ -129,7 +136,7 @@ public class ETThtabFragment2 extends Fragment {
                         intet.setAction(Intent.ACTION_VIEW);
                         intet.addCategory(Intent.CATEGORY_BROWSABLE);
                         intet.setData(Uri.parse(mDesc));
-                        startActivity(intet);
+                        RowTaps.open(getActivity(), intet);
                     }
 
                     @Override
@@ -140,19 +147,19 @@ public class ETThtabFragment2 extends Fragment {
                         intet.setAction(Intent.ACTION_VIEW);
                         intet.addCategory(Intent.CATEGORY_BROWSABLE);
                         intet.setData(Uri.parse(mDesc));
-                        startActivity(intet);
+                        RowTaps.open(getActivity(), intet);
                     }
 
                     @Override
                     public void jill(View view, int position) {
                         TextView mTextView=(TextView)view.findViewById(R.id.callno);
                         // trim drops surrounding spaces, so " 12345 " becomes "tel:12345".
-                        // ACTION_CALL dials at once and needs the CALL_PHONE permission; without
-                        // it startActivity throws SecurityException.
+                        // ACTION_CALL dials at once and needs the CALL_PHONE permission; without it
+                        // RowTaps asks for it instead.
                         String mDesc=mTextView.getText().toString().trim();
                         String k="tel:" + mDesc;
                         Intent intet2=new Intent(Intent.ACTION_CALL, Uri.parse(k));
-                        startActivity(intet2);
+                        RowTaps.call(ETThtabFragment2.this, intet2);
 
                     }
                 });
@@ -160,7 +167,16 @@ public class ETThtabFragment2 extends Fragment {
             }
         };
 
+        if (rec.getAdapter() != null) ((FirebaseRecyclerAdapter) rec.getAdapter()).cleanup();
+        listAdapter = adapter;
         rec.setAdapter(adapter);
 
+    }
+
+    /** Each list adapter listens to the database until it is cleaned up. */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (rec.getAdapter() != null) ((FirebaseRecyclerAdapter) rec.getAdapter()).cleanup();
     }
 }

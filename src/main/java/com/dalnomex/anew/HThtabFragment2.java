@@ -27,6 +27,7 @@ import com.google.firebase.database.Query;
  */
 public class HThtabFragment2 extends Fragment {
     RecyclerView rec;
+    FirebaseRecyclerAdapter<Model,ViewHolder> listAdapter;
     FirebaseDatabase mfir;
     DatabaseReference dataa;
     RelativeLayout li;
@@ -98,9 +99,15 @@ public class HThtabFragment2 extends Fragment {
                 viewHolder.setdetails(getActivity(),model.getDis(),model.getImage(),model.getName(),model.getYt(),model.getLoc(),model.getCal(),model.getWeb());
 
             }
+            // Rows come from the whole list's adapter, so they answer taps the same way.
+            @Override
+            public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+                return listAdapter.onCreateViewHolder(parent, viewType);
+            }
         };
 
         // Replaces whatever adapter was set before, including the full list set in onStart.
+        if (rec.getAdapter() != null) ((FirebaseRecyclerAdapter) rec.getAdapter()).cleanup();
         rec.setAdapter(adapter);
     }
     @Override
@@ -140,7 +147,7 @@ public class HThtabFragment2 extends Fragment {
                         intent.setAction(Intent.ACTION_VIEW);
                         intent.addCategory(Intent.CATEGORY_BROWSABLE);
                         intent.setData(Uri.parse(Locn));
-                        startActivity(intent);
+                        RowTaps.open(getActivity(), intent);
 
 
                     }
@@ -155,7 +162,7 @@ public class HThtabFragment2 extends Fragment {
                         intent.setAction(Intent.ACTION_VIEW);
                         intent.addCategory(Intent.CATEGORY_BROWSABLE);
                         intent.setData(Uri.parse(Locn));
-                        startActivity(intent);
+                        RowTaps.open(getActivity(), intent);
                     }
 
                     @Override
@@ -171,7 +178,7 @@ public class HThtabFragment2 extends Fragment {
                         intent.setAction(Intent.ACTION_VIEW);
                         intent.addCategory(Intent.CATEGORY_BROWSABLE);
                         intent.setData(Uri.parse(Locn));
-                        startActivity(intent);
+                        RowTaps.open(getActivity(), intent);
 
 
                     }
@@ -182,12 +189,21 @@ public class HThtabFragment2 extends Fragment {
                         String no="tel:"+"" +textView4.getText().toString().trim();
                         // ACTION_CALL places the call directly and needs the CALL_PHONE
                         // permission. trim removes the spaces around the number.
-                        startActivity(new Intent(Intent.ACTION_CALL, Uri.parse(no)));
+                        RowTaps.call(HThtabFragment2.this, new Intent(Intent.ACTION_CALL, Uri.parse(no)));
                     }
                 });
                 return viewHolder;
             }
         };
+        if (rec.getAdapter() != null) ((FirebaseRecyclerAdapter) rec.getAdapter()).cleanup();
+        listAdapter = firebaseRecyclerAdapter;
         rec.setAdapter(firebaseRecyclerAdapter);
+    }
+
+    /** Each list adapter listens to the database until it is cleaned up. */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (rec.getAdapter() != null) ((FirebaseRecyclerAdapter) rec.getAdapter()).cleanup();
     }
 }

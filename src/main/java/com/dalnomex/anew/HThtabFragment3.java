@@ -27,6 +27,7 @@ import com.google.firebase.database.Query;
  */
 public class HThtabFragment3 extends Fragment {
     RecyclerView rec;
+    FirebaseRecyclerAdapter<Model,ViewHolder> listAdapter;
     FirebaseDatabase mfir;
     DatabaseReference dataa;
     RelativeLayout li;
@@ -99,9 +100,15 @@ public class HThtabFragment3 extends Fragment {
                 viewHolder.setdetails(getActivity(),model.getDis(),model.getImage(),model.getName(),model.getYt(),model.getLoc(),model.getCal(),model.getWeb());
 
             }
+            // Rows come from the whole list's adapter, so they answer taps the same way.
+            @Override
+            public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+                return listAdapter.onCreateViewHolder(parent, viewType);
+            }
         };
 
         // Swaps out the previous adapter, whether it came from an earlier search or from onStart.
+        if (rec.getAdapter() != null) ((FirebaseRecyclerAdapter) rec.getAdapter()).cleanup();
         rec.setAdapter(adapter);
     }
     @Override
@@ -139,7 +146,7 @@ public class HThtabFragment3 extends Fragment {
                         intent.setAction(Intent.ACTION_VIEW);
                         intent.addCategory(Intent.CATEGORY_BROWSABLE);
                         intent.setData(Uri.parse(Locn));
-                        startActivity(intent);
+                        RowTaps.open(getActivity(), intent);
 
 
                     }
@@ -153,7 +160,7 @@ public class HThtabFragment3 extends Fragment {
                         intent.setAction(Intent.ACTION_VIEW);
                         intent.addCategory(Intent.CATEGORY_BROWSABLE);
                         intent.setData(Uri.parse(Locn));
-                        startActivity(intent);
+                        RowTaps.open(getActivity(), intent);
 
                     }
 
@@ -169,7 +176,7 @@ public class HThtabFragment3 extends Fragment {
                         intent.setAction(Intent.ACTION_VIEW);
                         intent.addCategory(Intent.CATEGORY_BROWSABLE);
                         intent.setData(Uri.parse(Locn));
-                        startActivity(intent);
+                        RowTaps.open(getActivity(), intent);
 
                     }
 
@@ -180,12 +187,21 @@ public class HThtabFragment3 extends Fragment {
 
                         // ACTION_CALL dials without confirmation and requires the CALL_PHONE
                         // permission. Surrounding spaces are trimmed.
-                        startActivity(new Intent(Intent.ACTION_CALL, Uri.parse(no)));
+                        RowTaps.call(HThtabFragment3.this, new Intent(Intent.ACTION_CALL, Uri.parse(no)));
                     }
                 });
                 return viewHolder;
             }
         };
+        if (rec.getAdapter() != null) ((FirebaseRecyclerAdapter) rec.getAdapter()).cleanup();
+        listAdapter = firebaseRecyclerAdapter;
         rec.setAdapter(firebaseRecyclerAdapter);
+    }
+
+    /** Each list adapter listens to the database until it is cleaned up. */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (rec.getAdapter() != null) ((FirebaseRecyclerAdapter) rec.getAdapter()).cleanup();
     }
 }

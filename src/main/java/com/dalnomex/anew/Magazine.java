@@ -72,7 +72,7 @@ public class Magazine extends AppCompatActivity {
                 if (link == null) {
                     return;
                 }
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
+                RowTaps.open(Magazine.this, new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
             }
         });
 
@@ -133,7 +133,7 @@ public class Magazine extends AppCompatActivity {
                         // so the link opened is the one that was bound.
                         TextView textView8=(TextView)view.findViewById(R.id.linko);
                         String locn =textView8.getText().toString();
-                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(locn)));
+                        RowTaps.open(Magazine.this, new Intent(Intent.ACTION_VIEW, Uri.parse(locn)));
 
 
                     }
@@ -144,7 +144,15 @@ public class Magazine extends AppCompatActivity {
                 return viewHolder;
             }
         };
+        if (rec.getAdapter() != null) ((FirebaseRecyclerAdapter) rec.getAdapter()).cleanup();
         rec.setAdapter(firebaseRecyclerAdapter);
     }
 
+
+    /** The list adapter listens to the database until it is cleaned up. */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (rec.getAdapter() != null) ((FirebaseRecyclerAdapter) rec.getAdapter()).cleanup();
+    }
 }

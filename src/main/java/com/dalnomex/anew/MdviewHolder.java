@@ -82,39 +82,55 @@ public class MdviewHolder extends RecyclerView.ViewHolder {
         kil.setText(phone);
 
         // A show slot whose text ends up empty, from null or "", is set to GONE so it takes no
-        // space in the row.
+        // space in the row; one with a time is shown again, as a recycled row may have hidden it.
         if(TextUtils.isEmpty(sh11.getText())) {
 
               sh11.setVisibility(View.GONE);
+        } else {
+            sh11.setVisibility(View.VISIBLE);
         }
         if(TextUtils.isEmpty(sh22.getText())) {
 
             sh22.setVisibility(View.GONE);
+        } else {
+            sh22.setVisibility(View.VISIBLE);
         }
         if(TextUtils.isEmpty(sh33.getText())) {
 
             sh33.setVisibility(View.GONE);
+        } else {
+            sh33.setVisibility(View.VISIBLE);
         }
         if(TextUtils.isEmpty(sh44.getText())) {
 
             sh44.setVisibility(View.GONE);
+        } else {
+            sh44.setVisibility(View.VISIBLE);
         }
 
         if(TextUtils.isEmpty(sh55.getText())) {
 
             sh55.setVisibility(View.GONE);
+        } else {
+            sh55.setVisibility(View.VISIBLE);
         }
         if(TextUtils.isEmpty(sh66.getText())) {
 
             sh66.setVisibility(View.GONE);
+        } else {
+            sh66.setVisibility(View.VISIBLE);
         }
         if(TextUtils.isEmpty(sh77.getText())) {
 
             sh77.setVisibility(View.GONE);
+        } else {
+            sh77.setVisibility(View.VISIBLE);
         }
         if(TextUtils.isEmpty(sh88.getText())) {
 
             sh88.setVisibility(View.GONE);
+        } else {
+            sh88.setVisibility(View.VISIBLE);
         }
 
 

@@ -85,7 +85,7 @@ public class Mmdis extends AppCompatActivity {
                 browserIntent.setAction(Intent.ACTION_VIEW);
                 browserIntent.addCategory(Intent.CATEGORY_BROWSABLE);
                 browserIntent.setData(Uri.parse(revi));
-                startActivity(browserIntent);
+                RowTaps.open(Mmdis.this, browserIntent);
             }
         });
 
@@ -153,6 +153,7 @@ public class Mmdis extends AppCompatActivity {
             }
         };
 
+        if (rec.getAdapter() != null) ((FirebaseRecyclerAdapter) rec.getAdapter()).cleanup();
         rec.setAdapter(firebaseRecyclerAdapter);
 
     }
@@ -220,5 +221,12 @@ public class Mmdis extends AppCompatActivity {
         finish();
 
 
+    }
+
+    /** The list adapter listens to the database until it is cleaned up. */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (rec.getAdapter() != null) ((FirebaseRecyclerAdapter) rec.getAdapter()).cleanup();
     }
 }

@@ -144,8 +144,16 @@ public class Movie extends AppCompatActivity {
                 return viewHolder;
             }
         };
+        if (rec.getAdapter() != null) ((FirebaseRecyclerAdapter) rec.getAdapter()).cleanup();
         rec.setAdapter(firebaseRecyclerAdapter);
 
 
+    }
+
+    /** The list adapter listens to the database until it is cleaned up. */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (rec.getAdapter() != null) ((FirebaseRecyclerAdapter) rec.getAdapter()).cleanup();
     }
 }

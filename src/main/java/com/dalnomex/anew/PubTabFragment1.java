@@ -29,6 +29,7 @@ public class PubTabFragment1 extends Fragment{
 
 
     RecyclerView rec;
+    FirebaseRecyclerAdapter<Model,ViewHolder> listAdapter;
     RelativeLayout li;
 
     FirebaseDatabase mfir;
@@ -108,13 +109,18 @@ public class PubTabFragment1 extends Fragment{
 
 
 
-                // Unlike the onStart adapter, this one neither hides li nor attaches click
-                // handlers, so tapping a search result does nothing.
+                // Unlike the onStart adapter, this one does not hide li.
                 viewHolder.setdetails(getActivity(),model.getDis(),model.getImage(),model.getName(),model.getYt(),model.getLoc(),model.getCal(),model.getWeb());
+            }
+            // Rows come from the whole list's adapter, so they answer taps the same way.
+            @Override
+            public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+                return listAdapter.onCreateViewHolder(parent, viewType);
             }
         };
 
         // Replaces whatever adapter onStart or an earlier search attached.
+        if (rec.getAdapter() != null) ((FirebaseRecyclerAdapter) rec.getAdapter()).cleanup();
         rec.setAdapter(firebaseRecyclerAdapter);
 
     }
@@ -160,10 +166,9 @@ public class PubTabFragment1 extends Fragment{
                         Intent i = new Intent();
                         i.setAction(Intent.ACTION_VIEW);
                         i.addCategory(Intent.CATEGORY_BROWSABLE);
-                        // The text is used as a URI as is. If no app handles it, startActivity
-                        // throws ActivityNotFoundException.
+                        // The text is used as a URI as is. If no app handles it, RowTaps says so.
                         i.setData(Uri.parse(url));
-                        startActivity(i);
+                        RowTaps.open(getActivity(), i);
 
                     }
 
@@ -179,7 +184,7 @@ public class PubTabFragment1 extends Fragment{
                         i.setAction(Intent.ACTION_VIEW);
                         i.addCategory(Intent.CATEGORY_BROWSABLE);
                         i.setData(Uri.parse(url));
-                        startActivity(i);
+                        RowTaps.open(getActivity(), i);
 
 
 
@@ -195,7 +200,7 @@ public class PubTabFragment1 extends Fragment{
                         i.setAction(Intent.ACTION_VIEW);
                         i.addCategory(Intent.CATEGORY_BROWSABLE);
                         i.setData(Uri.parse(url));
-                        startActivity(i);
+                        RowTaps.open(getActivity(), i);
                     }
 
                     @Override
@@ -207,7 +212,7 @@ public class PubTabFragment1 extends Fragment{
                         // ACTION_CALL places the call directly and needs the CALL_PHONE
                         // permission.
                         Intent callintent = new Intent(Intent.ACTION_CALL, Uri.parse(number));
-                        startActivity(callintent);
+                        RowTaps.call(PubTabFragment1.this, callintent);
 
                     }
                 });
@@ -219,6 +224,8 @@ public class PubTabFragment1 extends Fragment{
 
             }
         };
+        if (rec.getAdapter() != null) ((FirebaseRecyclerAdapter) rec.getAdapter()).cleanup();
+        listAdapter = firebaseRecyclerAdapter;
         rec.setAdapter(firebaseRecyclerAdapter);
 
 
@@ -227,4 +234,11 @@ public class PubTabFragment1 extends Fragment{
 
 
 
+
+    /** Each list adapter listens to the database until it is cleaned up. */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (rec.getAdapter() != null) ((FirebaseRecyclerAdapter) rec.getAdapter()).cleanup();
+    }
 }

@@ -207,10 +207,18 @@ public class Public extends AppCompatActivity {
 
             }
         };
+        if (rec.getAdapter() != null) ((FirebaseRecyclerAdapter) rec.getAdapter()).cleanup();
         rec.setAdapter(firebaseRecyclerAdapter);
 
 
     }
 
 
+
+    /** The list adapter listens to the database until it is cleaned up. */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (rec.getAdapter() != null) ((FirebaseRecyclerAdapter) rec.getAdapter()).cleanup();
+    }
 }

@@ -29,6 +29,7 @@ public class SAutotabFragment1 extends Fragment{
 
 
     RecyclerView rec;
+    FirebaseRecyclerAdapter<Model,ViewHolder> listAdapter;
     RelativeLayout li;
 
     FirebaseDatabase mfir;
@@ -111,13 +112,18 @@ public class SAutotabFragment1 extends Fragment{
 
 
 
-                // Unlike the onStart adapter, this one neither hides li nor attaches click
-                // handlers, so tapping a search result does nothing.
+                // Unlike the onStart adapter, this one does not hide li.
                 viewHolder.setdetails(getActivity(),model.getDis(),model.getImage(),model.getName(),model.getYt(),model.getLoc(),model.getCal(),model.getWeb());
+            }
+            // Rows come from the whole list's adapter, so they answer taps the same way.
+            @Override
+            public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+                return listAdapter.onCreateViewHolder(parent, viewType);
             }
         };
 
         // Replaces whatever adapter onStart or an earlier search attached.
+        if (rec.getAdapter() != null) ((FirebaseRecyclerAdapter) rec.getAdapter()).cleanup();
         rec.setAdapter(firebaseRecyclerAdapter);
 
     }
@@ -163,10 +169,9 @@ public class SAutotabFragment1 extends Fragment{
                         Intent i = new Intent();
                         i.setAction(Intent.ACTION_VIEW);
                         i.addCategory(Intent.CATEGORY_BROWSABLE);
-                        // The text is used as a URI as is. If no app handles it, startActivity
-                        // throws ActivityNotFoundException.
+                        // The text is used as a URI as is. If no app handles it, RowTaps says so.
                         i.setData(Uri.parse(url));
-                        startActivity(i);
+                        RowTaps.open(getActivity(), i);
 
                     }
 
@@ -182,7 +187,7 @@ public class SAutotabFragment1 extends Fragment{
                         i.setAction(Intent.ACTION_VIEW);
                         i.addCategory(Intent.CATEGORY_BROWSABLE);
                         i.setData(Uri.parse(url));
-                        startActivity(i);
+                        RowTaps.open(getActivity(), i);
 
 
 
@@ -198,7 +203,7 @@ public class SAutotabFragment1 extends Fragment{
                         i.setAction(Intent.ACTION_VIEW);
                         i.addCategory(Intent.CATEGORY_BROWSABLE);
                         i.setData(Uri.parse(url));
-                        startActivity(i);
+                        RowTaps.open(getActivity(), i);
                     }
 
                     @Override
@@ -210,7 +215,7 @@ public class SAutotabFragment1 extends Fragment{
                         // ACTION_CALL places the call directly and needs the CALL_PHONE
                         // permission.
                         Intent callintent = new Intent(Intent.ACTION_CALL, Uri.parse(number));
-                        startActivity(callintent);
+                        RowTaps.call(SAutotabFragment1.this, callintent);
 
                     }
                 });
@@ -222,6 +227,8 @@ public class SAutotabFragment1 extends Fragment{
 
             }
         };
+        if (rec.getAdapter() != null) ((FirebaseRecyclerAdapter) rec.getAdapter()).cleanup();
+        listAdapter = firebaseRecyclerAdapter;
         rec.setAdapter(firebaseRecyclerAdapter);
 
 
@@ -230,4 +237,11 @@ public class SAutotabFragment1 extends Fragment{
 
 
 
+
+    /** Each list adapter listens to the database until it is cleaned up. */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (rec.getAdapter() != null) ((FirebaseRecyclerAdapter) rec.getAdapter()).cleanup();
+    }
 }

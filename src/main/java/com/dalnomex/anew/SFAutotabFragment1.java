@@ -27,6 +27,7 @@ import com.google.firebase.database.Query;
  */
 public class SFAutotabFragment1  extends Fragment {
     RecyclerView rec;
+    FirebaseRecyclerAdapter<Model,ViewHolder> listAdapter;
     RelativeLayout li;
     FirebaseDatabase mfir;
     DatabaseReference dataa;
@@ -105,8 +106,14 @@ public class SFAutotabFragment1  extends Fragment {
             protected void populateViewHolder(ViewHolder viewHolder, Model model, int position) {
                 viewHolder.setdetails(getActivity(),model.getDis(),model.getImage(),model.getName(),model.getYt(),model.getLoc(),model.getCal(),model.getWeb());
             }
+            // Rows come from the whole list's adapter, so they answer taps the same way.
+            @Override
+            public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+                return listAdapter.onCreateViewHolder(parent, viewType);
+            }
         };
 
+        if (rec.getAdapter() != null) ((FirebaseRecyclerAdapter) rec.getAdapter()).cleanup();
         rec.setAdapter(adapter);
     }
     /**
@@ -137,15 +144,14 @@ public class SFAutotabFragment1  extends Fragment {
                    @Override
                    public void onIteamClick(View view, int postion) {
                        // The loc text must be a full URI. CATEGORY_BROWSABLE limits handlers to
-                       // apps that accept browser links, and startActivity throws
-                       // ActivityNotFoundException when none matches.
+                       // apps that accept browser links, and RowTaps says so when none matches.
                        TextView Mdata=view.findViewById(R.id.loc);
                        String dat=Mdata.getText().toString();
                        Intent in=  new Intent();
                        in.setAction(Intent.ACTION_VIEW);
                        in.addCategory(Intent.CATEGORY_BROWSABLE);
                        in.setData(Uri.parse(dat));
-                       startActivity(in);
+                       RowTaps.open(getActivity(), in);
                    }
 
                    @Override
@@ -156,7 +162,7 @@ public class SFAutotabFragment1  extends Fragment {
                        in.setAction(Intent.ACTION_VIEW);
                        in.addCategory(Intent.CATEGORY_BROWSABLE);
                        in.setData(Uri.parse(dat));
-                       startActivity(in);                  }
+                       RowTaps.open(getActivity(), in);                  }
 
                    @Override
                    public void onDeleteClick(View view, int postion) {
@@ -167,7 +173,7 @@ public class SFAutotabFragment1  extends Fragment {
                        in.setAction(Intent.ACTION_VIEW);
                        in.addCategory(Intent.CATEGORY_BROWSABLE);
                        in.setData(Uri.parse(dat));
-                       startActivity(in);                  }
+                       RowTaps.open(getActivity(), in);                  }
 
                    @Override
                    public void jill(View view, int postion) {
@@ -177,7 +183,7 @@ public class SFAutotabFragment1  extends Fragment {
                        String dat=Mdata.getText().toString().trim();
                        String s= "tel:" + dat;
                        Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse(s));
-                       startActivity(intent);                     }
+                       RowTaps.call(SFAutotabFragment1.this, intent);                     }
 
 
                });
@@ -185,7 +191,16 @@ public class SFAutotabFragment1  extends Fragment {
            }
         };
 
+        if (rec.getAdapter() != null) ((FirebaseRecyclerAdapter) rec.getAdapter()).cleanup();
+        listAdapter = firebaseRecyclerAdapter;
         rec.setAdapter(firebaseRecyclerAdapter);
 
+    }
+
+    /** Each list adapter listens to the database until it is cleaned up. */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (rec.getAdapter() != null) ((FirebaseRecyclerAdapter) rec.getAdapter()).cleanup();
     }
 }

@@ -26,6 +26,7 @@ import com.google.firebase.database.Query;
  */
 public class TThtabFragment1 extends Fragment {
     RecyclerView rec;
+    FirebaseRecyclerAdapter<Model,ViewHolder> listAdapter;
     RelativeLayout li;
     FirebaseDatabase mfir;
     DatabaseReference dataa;
@@ -104,8 +105,14 @@ public class TThtabFragment1 extends Fragment {
             protected void populateViewHolder(ViewHolder viewHolder, Model model, int position) {
                 viewHolder.setdetails(getActivity(),model.getDis(),model.getImage(),model.getName(),model.getYt(),model.getLoc(),model.getCal(),model.getWeb());
             }
+            // Rows come from the whole list's adapter, so they answer taps the same way.
+            @Override
+            public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+                return listAdapter.onCreateViewHolder(parent, viewType);
+            }
         };
 
+        if (rec.getAdapter() != null) ((FirebaseRecyclerAdapter) rec.getAdapter()).cleanup();
         rec.setAdapter(adapter);
     }
     /**
@@ -135,14 +142,14 @@ public class TThtabFragment1 extends Fragment {
                    @Override
                    public void onIteamClick(View view, int postion) {
                        // The loc text is parsed as a URI and must be complete. With no browsable
-                       // handler, startActivity throws ActivityNotFoundException.
+                       // handler, RowTaps says so.
                        TextView Mdata=view.findViewById(R.id.loc);
                        String dat=Mdata.getText().toString();
                        Intent in=  new Intent();
                        in.setAction(Intent.ACTION_VIEW);
                        in.addCategory(Intent.CATEGORY_BROWSABLE);
                        in.setData(Uri.parse(dat));
-                       startActivity(in);
+                       RowTaps.open(getActivity(), in);
                    }
 
                    @Override
@@ -153,7 +160,7 @@ public class TThtabFragment1 extends Fragment {
                        in.setAction(Intent.ACTION_VIEW);
                        in.addCategory(Intent.CATEGORY_BROWSABLE);
                        in.setData(Uri.parse(dat));
-                       startActivity(in);                  }
+                       RowTaps.open(getActivity(), in);                  }
 
                    @Override
                    public void onDeleteClick(View view, int postion) {
@@ -164,7 +171,7 @@ public class TThtabFragment1 extends Fragment {
                        in.setAction(Intent.ACTION_VIEW);
                        in.addCategory(Intent.CATEGORY_BROWSABLE);
                        in.setData(Uri.parse(dat));
-                       startActivity(in);                  }
+                       RowTaps.open(getActivity(), in);                  }
 
                    @Override
                    public void jill(View view, int postion) {
@@ -174,7 +181,7 @@ public class TThtabFragment1 extends Fragment {
                        String dat=Mdata.getText().toString().trim();
                        String s= "tel:" + dat;
                        Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse(s));
-                       startActivity(intent);                     }
+                       RowTaps.call(TThtabFragment1.this, intent);                     }
 
 
                });
@@ -182,7 +189,16 @@ public class TThtabFragment1 extends Fragment {
            }
         };
 
+        if (rec.getAdapter() != null) ((FirebaseRecyclerAdapter) rec.getAdapter()).cleanup();
+        listAdapter = firebaseRecyclerAdapter;
         rec.setAdapter(firebaseRecyclerAdapter);
 
+    }
+
+    /** Each list adapter listens to the database until it is cleaned up. */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (rec.getAdapter() != null) ((FirebaseRecyclerAdapter) rec.getAdapter()).cleanup();
     }
 }

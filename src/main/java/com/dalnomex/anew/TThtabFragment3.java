@@ -28,6 +28,7 @@ import com.google.firebase.database.Query;
  */
 public class TThtabFragment3 extends Fragment {
     RecyclerView rec;
+    FirebaseRecyclerAdapter<Model,ViewHolder> listAdapter;
     RelativeLayout li;
     FirebaseDatabase mfir;
     DatabaseReference dataa;
@@ -123,8 +124,14 @@ public class TThtabFragment3 extends Fragment {
             protected void populateViewHolder(ViewHolder viewHolder, Model model, int position) {
                 viewHolder.setdetails(getActivity(),model.getDis(),model.getImage(),model.getName(),model.getYt(),model.getLoc(),model.getCal(),model.getWeb());
             }
+            // Rows come from the whole list's adapter, so they answer taps the same way.
+            @Override
+            public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+                return listAdapter.onCreateViewHolder(parent, viewType);
+            }
         };
 
+        if (rec.getAdapter() != null) ((FirebaseRecyclerAdapter) rec.getAdapter()).cleanup();
         rec.setAdapter(adapter);
     }
     /**
@@ -154,14 +161,14 @@ public class TThtabFragment3 extends Fragment {
                    @Override
                    public void onIteamClick(View view, int postion) {
                        // The loc text has to parse as a full URI. Without a browsable handler,
-                       // startActivity throws ActivityNotFoundException.
+                       // RowTaps says so.
                        TextView Mdata=view.findViewById(R.id.loc);
                        String dat=Mdata.getText().toString();
                        Intent in=  new Intent();
                        in.setAction(Intent.ACTION_VIEW);
                        in.addCategory(Intent.CATEGORY_BROWSABLE);
                        in.setData(Uri.parse(dat));
-                       startActivity(in);
+                       RowTaps.open(getActivity(), in);
                    }
 
                    @Override
@@ -172,7 +179,7 @@ public class TThtabFragment3 extends Fragment {
                        in.setAction(Intent.ACTION_VIEW);
                        in.addCategory(Intent.CATEGORY_BROWSABLE);
                        in.setData(Uri.parse(dat));
-                       startActivity(in);                  }
+                       RowTaps.open(getActivity(), in);                  }
 
                    @Override
                    public void onDeleteClick(View view, int postion) {
@@ -183,7 +190,7 @@ public class TThtabFragment3 extends Fragment {
                        in.setAction(Intent.ACTION_VIEW);
                        in.addCategory(Intent.CATEGORY_BROWSABLE);
                        in.setData(Uri.parse(dat));
-                       startActivity(in);                  }
+                       RowTaps.open(getActivity(), in);                  }
 
                    @Override
                    public void jill(View view, int postion) {
@@ -193,7 +200,7 @@ public class TThtabFragment3 extends Fragment {
                        String dat=Mdata.getText().toString().trim();
                        String s= "tel:" + dat;
                        Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse(s));
-                       startActivity(intent);                     }
+                       RowTaps.call(TThtabFragment3.this, intent);                     }
 
 
                });
@@ -201,7 +208,16 @@ public class TThtabFragment3 extends Fragment {
            }
         };
 
+        if (rec.getAdapter() != null) ((FirebaseRecyclerAdapter) rec.getAdapter()).cleanup();
+        listAdapter = firebaseRecyclerAdapter;
         rec.setAdapter(firebaseRecyclerAdapter);
 
+    }
+
+    /** Each list adapter listens to the database until it is cleaned up. */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (rec.getAdapter() != null) ((FirebaseRecyclerAdapter) rec.getAdapter()).cleanup();
     }
 }

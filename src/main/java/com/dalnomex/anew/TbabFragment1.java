@@ -20,6 +20,7 @@ import com.google.firebase.database.Query;
 
 public class TbabFragment1 extends Fragment {
     RecyclerView rec;RelativeLayout overlay;
+    FirebaseRecyclerAdapter<Mbodel,VbiewHolder> listAdapter;
     FirebaseDatabase mfir;
     DatabaseReference dataa;
     @Override
@@ -84,7 +85,13 @@ public class TbabFragment1 extends Fragment {
                         viewHolder.setdetails(getActivity(),model.getName(),model.getAdd(),model.getCal());
 
                     }
+                    // Rows come from the whole list's adapter, so they answer taps the same way.
+                    @Override
+                    public VbiewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+                        return listAdapter.onCreateViewHolder(parent, viewType);
+                    }
                 };
+        if (rec.getAdapter() != null) ((FirebaseRecyclerAdapter) rec.getAdapter()).cleanup();
         rec.setAdapter(firbaseRecyclerAdapter);
 
     }
@@ -120,6 +127,15 @@ public class TbabFragment1 extends Fragment {
                         return viewHolder;
                     }
                 };
+        if (rec.getAdapter() != null) ((FirebaseRecyclerAdapter) rec.getAdapter()).cleanup();
+        listAdapter = firbaseRecyclerAdapter;
         rec.setAdapter(firbaseRecyclerAdapter);
+    }
+
+    /** Each list adapter listens to the database until it is cleaned up. */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (rec.getAdapter() != null) ((FirebaseRecyclerAdapter) rec.getAdapter()).cleanup();
     }
 }

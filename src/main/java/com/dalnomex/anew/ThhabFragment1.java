@@ -23,6 +23,7 @@ import com.google.firebase.database.Query;
 
 public class ThhabFragment1 extends Fragment {
     RecyclerView rec;
+    FirebaseRecyclerAdapter<Model,ViewHolder> listAdapter;
     RelativeLayout overlay;
     FirebaseDatabase mfir;
     DatabaseReference dataa;
@@ -80,7 +81,13 @@ public class ThhabFragment1 extends Fragment {
                         viewHolder.setdetails(getActivity(), model.getDis(), model.getImage(), model.getName(), model.getYt(), model.getLoc(), model.getCal(), model.getWeb());
 
                     }
+                    // Rows come from the whole list's adapter, so they answer taps the same way.
+                    @Override
+                    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+                        return listAdapter.onCreateViewHolder(parent, viewType);
+                    }
                 };
+        if (rec.getAdapter() != null) ((FirebaseRecyclerAdapter) rec.getAdapter()).cleanup();
         rec.setAdapter(firbaseRecyclerAdapter);
 
     }
@@ -105,8 +112,7 @@ public class ThhabFragment1 extends Fragment {
                             public void onIteamClick(View view, int position) {
 
                                 // Reads the loc field shown in the row and opens it as a browsable
-                                // URI. startActivity throws ActivityNotFoundException when no app
-                                // handles that URI.
+                                // URI. RowTaps says so when no app handles that URI.
                                 TextView lol = view.findViewById(R.id.loc);
                                 final String name = lol.getText().toString();
 
@@ -114,7 +120,7 @@ public class ThhabFragment1 extends Fragment {
                                 intent.setAction("android.intent.action.VIEW");
                                 intent.addCategory("android.intent.category.BROWSABLE");
                                 intent.setData(Uri.parse(name));
-                                startActivity(intent);
+                                RowTaps.open(getActivity(), intent);
 
 
 
@@ -130,7 +136,7 @@ public class ThhabFragment1 extends Fragment {
                                 intent.setAction("android.intent.action.VIEW");
                                 intent.addCategory("android.intent.category.BROWSABLE");
                                 intent.setData(Uri.parse(s));
-                                startActivity(intent);
+                                RowTaps.open(getActivity(), intent);
 
 
                             }
@@ -144,7 +150,7 @@ public class ThhabFragment1 extends Fragment {
                                 intent.setAction("android.intent.action.VIEW");
                                 intent.addCategory("android.intent.category.BROWSABLE");
                                 intent.setData(Uri.parse(s));
-                                startActivity(intent);
+                                RowTaps.open(getActivity(), intent);
 
                             }
 
@@ -155,11 +161,11 @@ public class ThhabFragment1 extends Fragment {
                                 // " -> "tel:0123".
                                 String s = lol.getText().toString().trim();
                                 String intentcall = "tel:" + s;
-                                // ACTION_CALL places the call directly without the dialer. It
-                                // needs the CALL_PHONE permission granted at runtime, otherwise
-                                // startActivity throws SecurityException.
+                                // ACTION_CALL places the call directly without the dialer. It needs
+                                // the CALL_PHONE permission granted at runtime, which RowTaps asks
+                                // for first.
                                 Intent inten = new Intent(Intent.ACTION_CALL, Uri.parse(intentcall));
-                                startActivity(inten);
+                                RowTaps.call(ThhabFragment1.this, inten);
                             }
                         });
 
@@ -167,6 +173,15 @@ public class ThhabFragment1 extends Fragment {
                         return viewHolder;
                     }
                 };
+        if (rec.getAdapter() != null) ((FirebaseRecyclerAdapter) rec.getAdapter()).cleanup();
+        listAdapter = firbaseRecyclerAdapter;
         rec.setAdapter(firbaseRecyclerAdapter);
+    }
+
+    /** Each list adapter listens to the database until it is cleaned up. */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (rec.getAdapter() != null) ((FirebaseRecyclerAdapter) rec.getAdapter()).cleanup();
     }
 }

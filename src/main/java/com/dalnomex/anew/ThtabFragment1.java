@@ -23,6 +23,7 @@ import com.google.firebase.database.Query;
 
 public class ThtabFragment1 extends Fragment {
     RecyclerView rec;RelativeLayout overlay;
+    FirebaseRecyclerAdapter<Model,ViewHolder> listAdapter;
     FirebaseDatabase mfir;
     DatabaseReference dataa;
     @Override
@@ -75,7 +76,13 @@ public class ThtabFragment1 extends Fragment {
                         viewHolder.setdetails(getActivity(),model.getDis(),model.getImage(),model.getName(),model.getYt(),model.getLoc(),model.getCal(),model.getWeb());
 
                     }
+                    // Rows come from the whole list's adapter, so they answer taps the same way.
+                    @Override
+                    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+                        return listAdapter.onCreateViewHolder(parent, viewType);
+                    }
                 };
+        if (rec.getAdapter() != null) ((FirebaseRecyclerAdapter) rec.getAdapter()).cleanup();
         rec.setAdapter(firbaseRecyclerAdapter);
 
     }
@@ -107,7 +114,7 @@ public class ThtabFragment1 extends Fragment {
                                 intent.setAction("android.intent.action.VIEW");
                                 intent.addCategory("android.intent.category.BROWSABLE");
                                 intent.setData(Uri.parse(name));
-                                startActivity(intent);
+                                RowTaps.open(getActivity(), intent);
 
 
                             }
@@ -120,7 +127,7 @@ public class ThtabFragment1 extends Fragment {
                                 intent.setAction("android.intent.action.VIEW");
                                 intent.addCategory("android.intent.category.BROWSABLE");
                                 intent.setData(Uri.parse(s));
-                                startActivity(intent);
+                                RowTaps.open(getActivity(), intent);
 
                             }
 
@@ -132,7 +139,7 @@ public class ThtabFragment1 extends Fragment {
                                 intent.setAction("android.intent.action.VIEW");
                                 intent.addCategory("android.intent.category.BROWSABLE");
                                 intent.setData(Uri.parse(s));
-                                startActivity(intent);
+                                RowTaps.open(getActivity(), intent);
 
 
                             }
@@ -143,12 +150,21 @@ public class ThtabFragment1 extends Fragment {
                                 String s=lol.getText().toString().trim();
                                 String intentcall="tel:"+s;
                                 Intent inten=new Intent(Intent.ACTION_CALL,Uri.parse(intentcall));
-                                startActivity(inten);
+                                RowTaps.call(ThtabFragment1.this, inten);
                             }
                         });
                         return viewHolder;
                     }
                 };
+        if (rec.getAdapter() != null) ((FirebaseRecyclerAdapter) rec.getAdapter()).cleanup();
+        listAdapter = firbaseRecyclerAdapter;
         rec.setAdapter(firbaseRecyclerAdapter);
+    }
+
+    /** Each list adapter listens to the database until it is cleaned up. */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (rec.getAdapter() != null) ((FirebaseRecyclerAdapter) rec.getAdapter()).cleanup();
     }
 }

@@ -29,6 +29,7 @@ public class TtabFragment10 extends Fragment {
     FirebaseDatabase mfir;
     DatabaseReference dataa;
     RecyclerView rec;
+    FirebaseRecyclerAdapter<Mvodel,VviewHolder> listAdapter;
 
     RelativeLayout li;
 
@@ -99,7 +100,13 @@ public class TtabFragment10 extends Fragment {
 
 
             }
+            // Rows come from the whole list's adapter, so they answer taps the same way.
+            @Override
+            public VviewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+                return listAdapter.onCreateViewHolder(parent, viewType);
+            }
         };
+        if (rec.getAdapter() != null) ((FirebaseRecyclerAdapter) rec.getAdapter()).cleanup();
         rec.setAdapter(adapter);
     }
 
@@ -135,10 +142,10 @@ public class TtabFragment10 extends Fragment {
                         Intent intent =new Intent();
                         intent.setAction(Intent.ACTION_VIEW);
                         // BROWSABLE limits handlers to activities that accept browser links.
-                        // startActivity throws ActivityNotFoundException if none matches.
+                        // RowTaps says so if none matches.
                         intent.addCategory(Intent.CATEGORY_BROWSABLE);
                         intent.setData(Uri.parse(m));
-                        startActivity(intent);
+                        RowTaps.open(getActivity(), intent);
                     }
                 });
                 return viewHolder;
@@ -146,8 +153,17 @@ public class TtabFragment10 extends Fragment {
             }
         };
 
+        if (rec.getAdapter() != null) ((FirebaseRecyclerAdapter) rec.getAdapter()).cleanup();
+        listAdapter = adapter;
         rec.setAdapter(adapter);
 
     }
 
+
+    /** Each list adapter listens to the database until it is cleaned up. */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (rec.getAdapter() != null) ((FirebaseRecyclerAdapter) rec.getAdapter()).cleanup();
+    }
 }

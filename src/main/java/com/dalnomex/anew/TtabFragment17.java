@@ -25,6 +25,7 @@ import com.google.firebase.database.FirebaseDatabase;
  */
 public class TtabFragment17 extends Fragment {
     RecyclerView rec;
+    FirebaseRecyclerAdapter<Mvodel,VviewHolder> listAdapter;
     RelativeLayout li;
     FirebaseDatabase mfir;
     DatabaseReference dataa;
@@ -83,8 +84,13 @@ public class TtabFragment17 extends Fragment {
                 vviewHolder.setdetails(getActivity(),vodel.getImage(),vodel.getName(),vodel.getLink(),vodel.getDate());
             }
 
+            // Rows come from the whole list's adapter, so they answer taps the same way.
+            @Override
+            public VviewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+                return listAdapter.onCreateViewHolder(parent, viewType);
+            }
         };
-        // Rows from this adapter get no click listener.
+        if (rec.getAdapter() != null) ((FirebaseRecyclerAdapter) rec.getAdapter()).cleanup();
         rec.setAdapter(firebaseRecyclerAdapter);
     }
 
@@ -116,13 +122,22 @@ public class TtabFragment17 extends Fragment {
                         i.setAction(Intent.ACTION_VIEW);
                         i.addCategory(Intent.CATEGORY_BROWSABLE);
                         i.setData(Uri.parse(url));
-                        // Throws ActivityNotFoundException if no app can open the URI.
-                        startActivity(i);
+                        // If no app can open the URI, RowTaps says so.
+                        RowTaps.open(getActivity(), i);
                     }
                 });
                 return v;
             }
         };
+        if (rec.getAdapter() != null) ((FirebaseRecyclerAdapter) rec.getAdapter()).cleanup();
+        listAdapter = firebaseRecyclerAdapter;
         rec.setAdapter(firebaseRecyclerAdapter);
+    }
+
+    /** Each list adapter listens to the database until it is cleaned up. */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (rec.getAdapter() != null) ((FirebaseRecyclerAdapter) rec.getAdapter()).cleanup();
     }
 }

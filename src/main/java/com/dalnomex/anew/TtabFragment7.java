@@ -27,6 +27,7 @@ import com.google.firebase.database.Query;
  */
 public class TtabFragment7 extends Fragment {
     RecyclerView rec;
+    FirebaseRecyclerAdapter<Mvodel,VviewHolder> listAdapter;
 
     FirebaseDatabase mfir;
     DatabaseReference dataa;
@@ -102,9 +103,15 @@ public class TtabFragment7 extends Fragment {
             }
 
 
+            // Rows come from the whole list's adapter, so they answer taps the same way.
+            @Override
+            public VviewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+                return listAdapter.onCreateViewHolder(parent, viewType);
+            }
         };
 
-        // Replaces any adapter already on the list; rows from this adapter get no click handler.
+        // Replaces any adapter already on the list, and cleans it up.
+        if (rec.getAdapter() != null) ((FirebaseRecyclerAdapter) rec.getAdapter()).cleanup();
         rec.setAdapter(fi);
     }
 
@@ -149,9 +156,8 @@ public class TtabFragment7 extends Fragment {
                         intent.addCategory(Intent.CATEGORY_BROWSABLE);
                         intent.setData(Uri.parse(tlink));
 
-                        // Throws ActivityNotFoundException if no browsable activity handles the
-                        // URI.
-                        startActivity(intent);
+                        // If no browsable activity handles the URI, RowTaps says so.
+                        RowTaps.open(getActivity(), intent);
 
 
                     }
@@ -166,8 +172,17 @@ public class TtabFragment7 extends Fragment {
 
         };
 
+        if (rec.getAdapter() != null) ((FirebaseRecyclerAdapter) rec.getAdapter()).cleanup();
+        listAdapter = fi;
         rec.setAdapter(fi);
 
     }
 
+
+    /** Each list adapter listens to the database until it is cleaned up. */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (rec.getAdapter() != null) ((FirebaseRecyclerAdapter) rec.getAdapter()).cleanup();
+    }
 }

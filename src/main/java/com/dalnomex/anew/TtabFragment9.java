@@ -28,6 +28,7 @@ public class TtabFragment9 extends Fragment {
     FirebaseDatabase mfir;
     DatabaseReference dataa;
     RecyclerView rec;
+    FirebaseRecyclerAdapter<Mvodel,VviewHolder> listAdapter;
     RelativeLayout loadingLayout;
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -77,7 +78,13 @@ public class TtabFragment9 extends Fragment {
                         // hides it.
                         viewHolder.setdetails(getActivity(),model.getImage(), model.getName(), model.getLink(),model.getDate());
                     }
+                    // Rows come from the whole list's adapter, so they answer taps the same way.
+                    @Override
+                    public VviewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+                        return listAdapter.onCreateViewHolder(parent, viewType);
+                    }
                 };
+                if (rec.getAdapter() != null) ((FirebaseRecyclerAdapter) rec.getAdapter()).cleanup();
                 rec.setAdapter(firebaseRecyclerAdapterSearch);
             }
 
@@ -115,7 +122,7 @@ public class TtabFragment9 extends Fragment {
                         // a browser.
                         intent.addCategory(Intent.CATEGORY_BROWSABLE);
                         intent.setData(Uri.parse(url));
-                        startActivity(intent);
+                        RowTaps.open(getActivity(), intent);
 
                     }
 
@@ -124,8 +131,17 @@ public class TtabFragment9 extends Fragment {
             }
 
         };
+        if (rec.getAdapter() != null) ((FirebaseRecyclerAdapter) rec.getAdapter()).cleanup();
+        listAdapter = FRA;
         rec.setAdapter(FRA);
 
 
+    }
+
+    /** Each list adapter listens to the database until it is cleaned up. */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (rec.getAdapter() != null) ((FirebaseRecyclerAdapter) rec.getAdapter()).cleanup();
     }
 }

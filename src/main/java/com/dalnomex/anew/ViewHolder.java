@@ -38,7 +38,7 @@ public class ViewHolder extends RecyclerView.ViewHolder{
         disr=mView.findViewById(R.id.dis);
         namer=mView.findViewById(R.id.name);
         img=mView.findViewById(R.id.image);
-        // the search adapter sets no listener, so clicks are ignored there
+        // clicks are ignored until a listener is set
         locc.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -26,7 +26,7 @@ public class VviewHolder extends RecyclerView.ViewHolder {
         datee = mView.findViewById(R.id.vdate);
         linke=mView.findViewById(R.id.vlink);
         img=mView.findViewById(R.id.vimage);
-        // the search adapter sets no listener, so clicks are ignored there
+        // clicks are ignored until a listener is set
         mView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

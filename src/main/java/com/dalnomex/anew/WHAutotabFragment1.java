@@ -29,6 +29,7 @@ public class WHAutotabFragment1 extends Fragment {
     FirebaseDatabase mfir;
     DatabaseReference dataa;
     RecyclerView rec;
+    FirebaseRecyclerAdapter<Model,ViewHolder> listAdapter;
     RelativeLayout li;
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -85,7 +86,13 @@ public class WHAutotabFragment1 extends Fragment {
                             // web), so getYt fills both the dis and yt views.
                             viewHolder.setdetails(getActivity(),model.getDis(),model.getImage(),model.getName(),model.getYt(),model.getLoc(),model.getCal(),model.getWeb());
                         }
+                        // Rows come from the whole list's adapter, so they answer taps the same way.
+                        @Override
+                        public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+                            return listAdapter.onCreateViewHolder(parent, viewType);
+                        }
                     };
+                    if (rec.getAdapter() != null) ((FirebaseRecyclerAdapter) rec.getAdapter()).cleanup();
                     rec.setAdapter(firebaseRecyclerAdapterSearch);
                 }
 
@@ -123,7 +130,7 @@ public class WHAutotabFragment1 extends Fragment {
                     intent.setAction(Intent.ACTION_VIEW);
                     intent.addCategory(Intent.CATEGORY_BROWSABLE);
                     intent.setData(Uri.parse(url));
-                    startActivity(intent);
+                    RowTaps.open(getActivity(), intent);
 
                 }
 
@@ -137,7 +144,7 @@ public class WHAutotabFragment1 extends Fragment {
                     intent.setAction(Intent.ACTION_VIEW);
                     intent.addCategory(Intent.CATEGORY_BROWSABLE);
                     intent.setData(Uri.parse(url));
-                    startActivity(intent);
+                    RowTaps.open(getActivity(), intent);
 
                 }
 
@@ -152,7 +159,7 @@ public class WHAutotabFragment1 extends Fragment {
                     intent.setAction(Intent.ACTION_VIEW);
                     intent.addCategory(Intent.CATEGORY_BROWSABLE);
                     intent.setData(Uri.parse(url));
-                    startActivity(intent);
+                    RowTaps.open(getActivity(), intent);
                 }
 
                 @Override
@@ -167,7 +174,7 @@ public class WHAutotabFragment1 extends Fragment {
                     Intent intent = new Intent(
                             Intent.ACTION_CALL,
                             Uri.parse(phoneno));
-                    startActivity(intent);
+                    RowTaps.call(WHAutotabFragment1.this, intent);
 
                 }
 
@@ -175,9 +182,18 @@ public class WHAutotabFragment1 extends Fragment {
             return viewHolder;
         }
         };
+        if (rec.getAdapter() != null) ((FirebaseRecyclerAdapter) rec.getAdapter()).cleanup();
+        listAdapter = FRA;
         rec.setAdapter(FRA);
 
     }
 
 
+
+    /** Each list adapter listens to the database until it is cleaned up. */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (rec.getAdapter() != null) ((FirebaseRecyclerAdapter) rec.getAdapter()).cleanup();
+    }
 }

@@ -25,6 +25,7 @@ import com.google.firebase.database.Query;
  */
 public class vegfrag extends Fragment {
     RecyclerView rec;
+    FirebaseRecyclerAdapter<Model,ViewHolder> listAdapter;
     FirebaseDatabase mfir;
     DatabaseReference dataa;
     RelativeLayout li;
@@ -66,14 +67,20 @@ public class vegfrag extends Fragment {
     }
     private void firebaseSearch(String searchtext) {
         Query firebasequery= dataa.orderByChild("name").startAt(searchtext).endAt(searchtext+"\uf8ff");
-        // Rows built here get no click listener, and li is left as it is.
+        // li is left as it is here.
         FirebaseRecyclerAdapter<Model,ViewHolder> firebase =new FirebaseRecyclerAdapter<Model, ViewHolder>(Model.class,R.layout.row,ViewHolder.class,firebasequery) {
             @Override
             protected void populateViewHolder(ViewHolder viewHolder, Model model, int position) {
                 // setdetails takes its fields by position, so keep the getter order.
                 viewHolder.setdetails(getActivity(),model.getDis(),model.getImage(),model.getName(),model.getYt(),model.getLoc(),model.getCal(),model.getWeb());
             }
+            // Rows come from the whole list's adapter, so they answer taps the same way.
+            @Override
+            public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+                return listAdapter.onCreateViewHolder(parent, viewType);
+            }
         };
+        if (rec.getAdapter() != null) ((FirebaseRecyclerAdapter) rec.getAdapter()).cleanup();
         rec.setAdapter(firebase);
     }
     public void onStart() {
@@ -97,10 +104,9 @@ public class vegfrag extends Fragment {
                         Intent next = new Intent();
                         next.setAction(Intent.ACTION_VIEW);
                         next.addCategory(Intent.CATEGORY_BROWSABLE);
-                        // If no app handles this URI, startActivity throws
-                        // ActivityNotFoundException.
+                        // If no app handles this URI, RowTaps says so.
                         next.setData(Uri.parse(locc));
-                        startActivity(next);
+                        RowTaps.open(getActivity(), next);
 
                     }
                     public void onIteamClickBut(View view, int position) {
@@ -110,7 +116,7 @@ public class vegfrag extends Fragment {
                         next.setAction(Intent.ACTION_VIEW);
                         next.addCategory(Intent.CATEGORY_BROWSABLE);
                         next.setData(Uri.parse(locc));
-                        startActivity(next);
+                        RowTaps.open(getActivity(), next);
 
                     }
                     public void onDeleteClick(View view, int position) {
@@ -122,7 +128,7 @@ public class vegfrag extends Fragment {
                         next.setAction(Intent.ACTION_VIEW);
                         next.addCategory(Intent.CATEGORY_BROWSABLE);
                         next.setData(Uri.parse(locc));
-                        startActivity(next);
+                        RowTaps.open(getActivity(), next);
 
                     }
 
@@ -132,16 +138,25 @@ public class vegfrag extends Fragment {
                         TextView me = (TextView) view.findViewById(R.id.callno);
                         // Trimming turns " 12345 " into "tel:12345".
                         String uri = "tel:" + me.getText().toString().trim() ;
-                        // ACTION_CALL dials at once and needs the CALL_PHONE permission; without
-                        // it startActivity throws SecurityException.
+                        // ACTION_CALL dials at once and needs the CALL_PHONE permission; without it
+                        // RowTaps asks for it instead.
                         Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse(uri));
-                        startActivity(intent);
+                        RowTaps.call(vegfrag.this, intent);
 
                     }
                 });
                 return holder;
             }
         };
+        if (rec.getAdapter() != null) ((FirebaseRecyclerAdapter) rec.getAdapter()).cleanup();
+        listAdapter = firebase;
         rec.setAdapter(firebase);
+    }
+
+    /** Each list adapter listens to the database until it is cleaned up. */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (rec.getAdapter() != null) ((FirebaseRecyclerAdapter) rec.getAdapter()).cleanup();
     }
 }

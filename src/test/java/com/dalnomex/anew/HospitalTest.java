@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** Hospital and its list tabs: the list, its search, its overlay and its row taps. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,13 +46,14 @@ public class HospitalTest {
     @Test
     public void listsInKeyOrderAndSearchKeepsNamesStartingWithTheText() throws Exception {
         View siddha = siddha("{'c': {'name': 'Amudha'}, 'b': {'name': 'Meena'}, "
-                + "'10': {'name': 'Arasu'}, '9': {'name': 'Anbu'}, 'd': {'dis': 'no name'}}");
+                + "'10': {'name': 'Arasu', 'web': 'https://arasu'}, '9': {'name': 'Anbu'}, 'd': {'dis': 'no name'}}");
         RecyclerView list = siddha.findViewById(R.id.recyclerview);
         assertEquals(asList("Anbu", "Arasu", "Meena", "Amudha", ""), texts(list, R.id.name));
 
         SearchView search = siddha.findViewById(R.id.search);
         search.setQuery("Ar", false);
         assertEquals(asList("Arasu"), texts(list, R.id.name));
+        assertTap(list.getChildAt(0).findViewById(R.id.lay), Intent.ACTION_VIEW, "https://arasu");
         search.setQuery("A", false);
         assertEquals(asList("Amudha", "Anbu", "Arasu"), texts(list, R.id.name));
         search.setQuery("Z", false);
@@ -65,6 +68,10 @@ public class HospitalTest {
         assertEquals(View.VISIBLE, siddha.findViewById(R.id.lol).getVisibility());
     }
 
+    /**
+     * Row taps open the row's links, or say that no app opens one; a call first asks for the
+     * permission, then dials the row's number.
+     */
     @Test
     public void rowTapsOpenTheRowsLinksAndCallItsNumber() throws Exception {
         View siddha = siddha("{'a': {'name': 'Arasu', 'loc': 'https://maps/arasu', "
@@ -75,7 +82,15 @@ public class HospitalTest {
         assertTap(row.findViewById(R.id.loc), Intent.ACTION_VIEW, "https://maps/arasu");
         assertTap(row.findViewById(R.id.lay), Intent.ACTION_VIEW, "https://arasu");
         assertTap(row.findViewById(R.id.dis), Intent.ACTION_VIEW, "https://videos/arasu");
+
+        assertTap(row.findViewById(R.id.callno), "android.content.pm.action.REQUEST_PERMISSIONS", null);
+        assertEquals(asList(Manifest.permission.CALL_PHONE), asList(shadowOf(hospital).getLastRequestedPermission().requestedPermissions));
+        shadowOf(hospital.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         assertTap(row.findViewById(R.id.callno), Intent.ACTION_CALL, "tel:0452 1234");
+
+        shadowOf(hospital.getApplication()).checkActivities(true);
+        assertTrue(row.findViewById(R.id.loc).performClick());
+        assertEquals(hospital.getString(R.string.no_app), ShadowToast.getTextOfLatestToast());
     }
 
     private void assertTap(View view, String action, String data) {

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 public class MovieTest {
     private static final String DATABASE = "{'addmovie': {'image': '" + BANNER + "'}, "
             + "'movie': {'a': {'name': 'Kaaval', 'cast': 'Arun', 'number': '7', 'rating': '3.5', 'rev': 'https://review/7'}}, "
-            + "'moviedetail': {'7': {'1': {'theater': 'Thangam', 'phone': '111'}, '2': {'theater': 'Vetri', 'phone': ' 222 '}}}}";
+            + "'moviedetail': {'7': {'1': {'theater': 'Thangam', 'phone': '111'}, '2': {'theater': 'Vetri', 'phone': ' 222 ', 'sh1': '10:30'}}}}";
 
     @Test
     public void tappingAMovieOpensItsTheaters() throws Exception {
@@ -40,7 +40,14 @@ public class MovieTest {
         Mmdis theaters = Robolectric.buildActivity(Mmdis.class, started).setup().get();
         assertEquals("Kaaval", theaters.<TextView>findViewById(R.id.name).getText().toString());
         assertEquals("https://review/7", theaters.<TextView>findViewById(R.id.movlink).getText().toString());
-        assertEquals(asList("Thangam", "Vetri"), texts(theaters.<RecyclerView>findViewById(R.id.pager), R.id.theater));
+        RecyclerView rows = theaters.findViewById(R.id.pager);
+        assertEquals(asList("Thangam", "Vetri"), texts(rows, R.id.theater));
+
+        // Thangam has no first show; its row, recycled for Vetri, shows Vetri's again.
+        RecyclerView.ViewHolder row = rows.findViewHolderForAdapterPosition(0);
+        assertEquals(View.GONE, row.itemView.findViewById(R.id.sw1).getVisibility());
+        rows.getAdapter().bindViewHolder(row, 1);
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.sw1).getVisibility());
     }
 
     private Mmdis theaters;

@@ -5,8 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -28,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -39,10 +42,11 @@ import java.util.Arrays;
  * The start command's host (README): Robolectric plays the system. It opens the screen named by
  * -Dscreen (default MainActivity) on the database file named by -Dfirebase.database (default
  * stubs/database.json), then does what a user would: -Dtap=A,B taps the views showing those
- * texts in turn, -Dsearch=text types into the search box shown, -Dmessage=text delivers a push
- * message, -Dconnectivity=lost|connected sends a connectivity change, and -Dpermissions=grant
- * answers a permission request with yes (else no). It draws the screen to
- * target/screen.png and prints the texts shown.
+ * texts in turn, -Dsearch=text types into the search box shown and -Dthen=A,B taps after that,
+ * -Dmessage=text delivers a push message, -Dconnectivity=lost|connected sends a connectivity
+ * change, and -Dpermissions=grant answers a permission request with yes (else no). It draws the
+ * screen to target/screen.png and prints the texts shown. Outside the app, the device has a
+ * browser for http(s) links, a phone app for calls and the permission dialog, and nothing else.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -55,26 +59,17 @@ public class StartApp {
         Robolectric.setupContentProvider(PicassoProvider.class);
         String screen = System.getProperty("screen", "MainActivity");
         open(new Intent().setClassName("com.dalnomex.anew", "com.dalnomex.anew." + screen));
-        for (String text : System.getProperty("tap", "").split(",")) {
-            if (text.isEmpty()) continue;
-            View view = find(activity.getWindow().getDecorView(), text);
-            if (view == null) throw new IllegalArgumentException("Nothing shows \"" + text + "\"");
-            while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
-            view.performClick();
-            idle();
-            Intent started = shadowOf(activity).getNextStartedActivity();
-            if (started != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(started.getAction())) {
-                answer(shadowOf(activity).getLastRequestedPermission());
-            } else if (started != null && started.getComponent() != null) {
-                open(started);
-            } else if (started != null) {
-                System.out.println("Started: " + started.toUri(0));
-            }
-        }
+        shadowOf(activity.getApplication()).checkActivities(true);
+        install("system.browser", Intent.ACTION_VIEW, "http", "https");
+        install("system.dialer", Intent.ACTION_CALL, "tel");
+        install(activity.getPackageManager().getPermissionControllerPackageName(), "android.content.pm.action.REQUEST_PERMISSIONS");
+        tap(System.getProperty("tap", ""));
         String search = System.getProperty("search");
         if (search != null) {
             draw(); // lets a pager scroll to the tapped page, so the box on screen is that page's
             searchBox(activity.getWindow().getDecorView()).setQuery(search, false);
+            draw(); // shows the results before they are tapped
+            tap(System.getProperty("then", ""));
         }
         String message = System.getProperty("message");
         if (message != null) {
@@ -118,18 +113,53 @@ public class StartApp {
         return bitmap;
     }
 
+    /** Taps the views showing these texts in turn, and follows what each tap starts. */
+    private void tap(String texts) throws Exception {
+        for (String text : texts.split(",")) {
+            if (text.isEmpty()) continue;
+            View view = find(activity.getWindow().getDecorView(), text);
+            if (view == null) throw new IllegalArgumentException("Nothing shows \"" + text + "\"");
+            while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+            int toasts = ShadowToast.shownToastCount();
+            view.performClick();
+            idle();
+            if (ShadowToast.shownToastCount() > toasts) System.out.println("Toast: " + ShadowToast.getTextOfLatestToast());
+            Intent started = shadowOf(activity).getNextStartedActivity();
+            if (started != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(started.getAction())) {
+                answer(shadowOf(activity).getLastRequestedPermission());
+            } else if (started != null && started.getComponent() != null) {
+                open(started);
+            } else if (started != null) {
+                System.out.println("Started: " + started.toUri(0));
+            }
+        }
+    }
+
+    /** An app on the device that takes action on these schemes; what no app takes finds none. */
+    private void install(String app, String action, String... schemes) {
+        ComponentName component = new ComponentName(app, app + ".Main");
+        ShadowPackageManager packages = shadowOf(activity.getPackageManager());
+        packages.addActivityIfNotPresent(component);
+        IntentFilter filter = new IntentFilter(action);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addCategory(Intent.CATEGORY_BROWSABLE);
+        for (String scheme : schemes) filter.addDataScheme(scheme);
+        packages.addIntentFilterForActivity(component, filter);
+    }
+
     /** The user's answer to a permission request: -Dpermissions=grant, else deny. */
     private void answer(ShadowActivity.PermissionsRequest asked) {
         boolean grant = "grant".equals(System.getProperty("permissions"));
         int[] results = new int[asked.requestedPermissions.length];
         Arrays.fill(results, grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        int toasts = ShadowToast.shownToastCount();
         if (grant) shadowOf(activity.getApplication()).grantPermissions(asked.requestedPermissions);
         System.out.println((grant ? "Granted: " : "Denied: ") + Arrays.toString(asked.requestedPermissions));
         activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
         idle();
         Intent started = shadowOf(activity).getNextStartedActivity();
         if (started != null) System.out.println("Started: " + started.toUri(0));
-        if (ShadowToast.getTextOfLatestToast() != null) System.out.println("Toast: " + ShadowToast.getTextOfLatestToast());
+        if (ShadowToast.shownToastCount() > toasts) System.out.println("Toast: " + ShadowToast.getTextOfLatestToast());
     }
 
     private void open(Intent intent) throws Exception {
