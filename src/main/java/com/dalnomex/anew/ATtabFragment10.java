@@ -55,10 +55,10 @@ public class ATtabFragment10 extends Fragment {
         // Not iconified, so the query field is shown expanded without tapping the icon.
         bar.setIconifiedByDefault(false);
 
-        // Finds the SearchView's inner text field by its platform id name. The cast assumes that
-        // view is an AutoCompleteTextView. The size 15 is in sp.
+        // Finds the SearchView's inner text field by its platform id name, taking
+        // that view to be an AutoCompleteTextView. The size 15 is in sp.
         int searchplate= bar.getContext().getResources().getIdentifier("android:id/search_src_text",null,null);
-        AutoCompleteTextView searchtextview=(AutoCompleteTextView)bar.findViewById(searchplate);
+        AutoCompleteTextView searchtextview= bar.findViewById(searchplate);
         searchtextview.setTextSize(15);
 
         // The search reruns on every keystroke and on submit. Returning false leaves SearchView's

@@ -58,7 +58,7 @@ public class ATtabFragment7 extends Fragment {
         // that is absent yields id 0.
         int searchPlateId = search.getContext().getResources().getIdentifier("android:id/search_src_text", null, null);
         // The SearchView's inner text field.
-        AutoCompleteTextView searchPlate = (AutoCompleteTextView) search.findViewById(searchPlateId);
+        AutoCompleteTextView searchPlate = search.findViewById(searchPlateId);
         // The size is in scaled pixels.
         searchPlate.setTextSize(15);
         // Text change fires on every keystroke. Each call builds a new adapter that replaces the

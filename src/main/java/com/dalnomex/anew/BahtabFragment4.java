@@ -37,26 +37,26 @@ public class BahtabFragment4 extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.behfragment_tab_fragment4, container, false);
-        rec = (RecyclerView) view.findViewById(R.id.recyclerview);
+        rec = view.findViewById(R.id.recyclerview);
         LayoutAnimationController controller = AnimationUtils.loadLayoutAnimation(getActivity(), R.anim.layout_animation_fall_down);
         rec.setLayoutAnimation(controller);
         // Tells RecyclerView that its own size does not depend on the adapter contents, so item
         // changes do not trigger a full relayout.
         rec.setHasFixedSize(true);
-        loadingLayout = (RelativeLayout)view.findViewById(R.id.lol);
+        loadingLayout = view.findViewById(R.id.lol);
         rec.setLayoutManager(new LinearLayoutManager(getActivity()));
         mfir=FirebaseDatabase.getInstance();
         // Both the full list in onStart and every search query read from this node.
         dataa=mfir.getReference("curr");
 
-        SearchView sear = (SearchView)view.findViewById(R.id.search);
+        SearchView sear = view.findViewById(R.id.search);
         sear.setFocusable(false);
         sear.setIconifiedByDefault(false);      // Do not iconify the widget; expand it by default
 
         // Finds the platform SearchView's internal text field by its resource name. If that name
         // is not found, the id is 0, the lookup below returns null and setTextSize throws.
         int searchPlateId = sear.getContext().getResources().getIdentifier("android:id/search_src_text", null, null);
-        AutoCompleteTextView searchPlate = (AutoCompleteTextView) sear.findViewById(searchPlateId);
+        AutoCompleteTextView searchPlate = sear.findViewById(searchPlateId);
         // The unit is sp, the TextView default.
         searchPlate.setTextSize(15);
         sear.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
@@ -119,7 +119,7 @@ public class BahtabFragment4 extends Fragment {
                     public void onIteamClick(View view, int position) {
                         // The row's "loc" text is opened as a URI. If no app can handle it, RowTaps
                         // says so.
-                        TextView mCitytext=(TextView) view.findViewById(R.id.loc);
+                        TextView mCitytext= view.findViewById(R.id.loc);
                         String op=mCitytext.getText().toString();
                         Intent myIntent = new Intent();
                         myIntent.setAction(Intent.ACTION_VIEW);
@@ -130,7 +130,7 @@ public class BahtabFragment4 extends Fragment {
 
                     @Override
                     public void onIteamClickBut(View view, int position) {
-                        TextView mCitytext=(TextView) view.findViewById(R.id.web);
+                        TextView mCitytext= view.findViewById(R.id.web);
                         String op=mCitytext.getText().toString();
                         Intent myIntent = new Intent();
                         myIntent.setAction(Intent.ACTION_VIEW);
@@ -144,7 +144,7 @@ public class BahtabFragment4 extends Fragment {
                     public void onDeleteClick(View view, int position) {
                         // The "dis" text is opened as a browsable URI, the same way as the other
                         // two links.
-                        TextView mCitytext=(TextView) view.findViewById(R.id.dis);
+                        TextView mCitytext= view.findViewById(R.id.dis);
                         String op=mCitytext.getText().toString();
                         Intent myIntent = new Intent();
                         myIntent.setAction(Intent.ACTION_VIEW);
@@ -156,7 +156,7 @@ public class BahtabFragment4 extends Fragment {
 
                     @Override
                     public void jill(View view, int position) {
-                        TextView mCitytext=(TextView) view.findViewById(R.id.callno);
+                        TextView mCitytext= view.findViewById(R.id.callno);
                         String location=mCitytext.getText().toString();
                         // Trimmed so that outer spaces stay out of the URI: " 123 " becomes
                         // "tel:123".

@@ -39,21 +39,21 @@ public class ETThtabFragment3 extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.ehfragment_tab_fragment3, container, false);
-        rec = (RecyclerView)view.findViewById(R.id.recyclerview);
+        rec = view.findViewById(R.id.recyclerview);
         LayoutAnimationController animation = AnimationUtils.loadLayoutAnimation(getActivity(), R.anim.layout_animation_fall_down);
         rec.setLayoutAnimation(animation);
         rec.setHasFixedSize(true);
-        loadingLayout=(RelativeLayout)view.findViewById(R.id.lol);
+        loadingLayout= view.findViewById(R.id.lol);
         rec.setLayoutManager(new LinearLayoutManager(getActivity()));
         mfir= FirebaseDatabase.getInstance();
         dataa=mfir.getReference("college");
-        SearchView searchView = (SearchView) view.findViewById(R.id.search);
+        SearchView searchView = view.findViewById(R.id.search);
         searchView.setFocusable(false);
         searchView.setIconifiedByDefault(false);
         // SearchView has no accessor for its inner text field, so it is found by framework
         // resource name. setTextSize(15) is in sp.
         int searchPlateId = searchView.getContext().getResources().getIdentifier("android:id/search_src_text", null, null);
-        AutoCompleteTextView searchPlate = (AutoCompleteTextView) searchView.findViewById(searchPlateId);
+        AutoCompleteTextView searchPlate = searchView.findViewById(searchPlateId);
         searchPlate.setTextSize(15);
         // Both callbacks return false, which keeps SearchView's default handling. Each keystroke
         // rebuilds the query and the adapter.
@@ -124,7 +124,7 @@ public class ETThtabFragment3 extends Fragment {
 
                        // Uri.parse does not validate the text. If no app handles the resulting URI,
                        // RowTaps says so.
-                       TextView mTextView=(TextView)view.findViewById(R.id.loc);
+                       TextView mTextView= view.findViewById(R.id.loc);
                         String mDesc=mTextView.getText().toString();
                       Intent intet =new Intent();
                         intet.setAction(Intent.ACTION_VIEW);
@@ -137,7 +137,7 @@ public class ETThtabFragment3 extends Fragment {
 
                     @Override
                     public void onIteamClickBut(View view, int position) {
-                        TextView mTextView=(TextView)view.findViewById(R.id.web);
+                        TextView mTextView= view.findViewById(R.id.web);
                         String mDesc=mTextView.getText().toString();
                         Intent intet =new Intent();
                         intet.setAction(Intent.ACTION_VIEW);
@@ -148,7 +148,7 @@ public class ETThtabFragment3 extends Fragment {
 
                     @Override
                     public void onDeleteClick(View view, int position) {
-                            TextView mTextView=(TextView)view.findViewById(R.id.dis);
+                            TextView mTextView= view.findViewById(R.id.dis);
                            String mDesc=mTextView.getText().toString();
                            Intent intet =new Intent();
                            intet.setAction(Intent.ACTION_VIEW);
@@ -159,7 +159,7 @@ public class ETThtabFragment3 extends Fragment {
 
                     @Override
                     public void jill(View view, int position) {
-                        TextView mTextView=(TextView)view.findViewById(R.id.callno);
+                        TextView mTextView= view.findViewById(R.id.callno);
                         // trim drops surrounding spaces, so " 12345 " becomes "tel:12345".
                         // ACTION_CALL dials at once and needs the CALL_PHONE permission; without it
                         // RowTaps asks for it instead.

@@ -46,17 +46,17 @@ public class HThtabFragment2 extends Fragment {
         rec.setHasFixedSize(true);
         // li is hidden once the first row of the full list is bound, so it stays visible while
         // that list is empty.
-        li=(RelativeLayout)view.findViewById(R.id.lol);
+        li= view.findViewById(R.id.lol);
 
         rec.setLayoutManager(new LinearLayoutManager(getActivity()));
         mfir= FirebaseDatabase.getInstance();
         dataa=mfir.getReference("hostel");
-        SearchView searchView=(SearchView) view.findViewById(R.id.search);
+        SearchView searchView= view.findViewById(R.id.search);
         searchView.setFocusable(false);
         searchView.setIconifiedByDefault(false);
         // SearchView has no accessor for its inner text field, so the field is found by its
-        // framework resource name. The cast assumes it is an AutoCompleteTextView.
-        AutoCompleteTextView searchTextView = (AutoCompleteTextView) searchView.findViewById(searchView.getContext().getResources().getIdentifier("android:id/search_src_text", null, null));
+        // framework resource name. The field is taken to be an AutoCompleteTextView.
+        AutoCompleteTextView searchTextView = searchView.findViewById(searchView.getContext().getResources().getIdentifier("android:id/search_src_text", null, null));
         searchTextView.setTextSize(15);
         // Both submits and keystrokes rebuild the query, so the results follow the typed text as
         // it changes.
@@ -141,7 +141,7 @@ public class HThtabFragment2 extends Fragment {
 
                         // The URL is read from the bound row's text rather than from the model, so
                         // the link that opens is the one that was displayed.
-                        TextView textView8=(TextView)view.findViewById(R.id.loc);
+                        TextView textView8= view.findViewById(R.id.loc);
                         String Locn=textView8.getText().toString();
                         Intent intent = new Intent();
                         intent.setAction(Intent.ACTION_VIEW);
@@ -156,7 +156,7 @@ public class HThtabFragment2 extends Fragment {
                     public void onIteamClickBut(View view, int position) {
 
 
-                        TextView textView9=(TextView)view.findViewById(R.id.web);
+                        TextView textView9= view.findViewById(R.id.web);
                         String Locn=textView9.getText().toString();
                         Intent intent = new Intent();
                         intent.setAction(Intent.ACTION_VIEW);
@@ -172,7 +172,7 @@ public class HThtabFragment2 extends Fragment {
 
                         // The "dis" text is opened as a browsable URI, the same way as loc and
                         // web.
-                        TextView textView8=(TextView)view.findViewById(R.id.dis);
+                        TextView textView8= view.findViewById(R.id.dis);
                         String Locn=textView8.getText().toString();
                         Intent intent = new Intent();
                         intent.setAction(Intent.ACTION_VIEW);
@@ -185,7 +185,7 @@ public class HThtabFragment2 extends Fragment {
 
                     @Override
                     public void jill(View view, int position) {
-                        TextView textView4=(TextView)view.findViewById(R.id.callno);
+                        TextView textView4= view.findViewById(R.id.callno);
                         String no="tel:"+"" +textView4.getText().toString().trim();
                         // ACTION_CALL places the call directly and needs the CALL_PHONE
                         // permission. trim removes the spaces around the number.

@@ -38,7 +38,7 @@ public class HThtabFragment3 extends Fragment {
         // container.
         View view = inflater.inflate(R.layout.hfragment_tab_fragment3, container, false);
 
-        rec = (RecyclerView) view.findViewById(R.id.recyclerview);
+        rec = view.findViewById(R.id.recyclerview);
         LayoutAnimationController controller = AnimationUtils.loadLayoutAnimation(getActivity(),R.anim.layout_animation_fall_down);
         rec.setLayoutAnimation(controller);
         // Fixed size lets RecyclerView skip measuring itself on item changes. It holds only while
@@ -46,18 +46,18 @@ public class HThtabFragment3 extends Fragment {
         rec.setHasFixedSize(true);
         // li disappears when the first row of the full list is bound, so it remains while that
         // list has no rows.
-        li=(RelativeLayout)view.findViewById(R.id.lol);
+        li= view.findViewById(R.id.lol);
 
 
         rec.setLayoutManager(new LinearLayoutManager(getActivity()));
         mfir= FirebaseDatabase.getInstance();
         dataa=mfir.getReference("oldage");
-        SearchView searchView=(SearchView) view.findViewById(R.id.search);
+        SearchView searchView= view.findViewById(R.id.search);
         searchView.setFocusable(false);
         searchView.setIconifiedByDefault(false);
         // The inner text field of the platform SearchView is reached through its framework id
-        // name, since there is no public getter. The cast expects an AutoCompleteTextView.
-        AutoCompleteTextView searchTextView = (AutoCompleteTextView) searchView.findViewById(searchView.getContext().getResources().getIdentifier("android:id/search_src_text", null, null));
+        // name, since there is no public getter. The field is taken to be an AutoCompleteTextView.
+        AutoCompleteTextView searchTextView = searchView.findViewById(searchView.getContext().getResources().getIdentifier("android:id/search_src_text", null, null));
         searchTextView.setTextSize(15);
         // Each keystroke and each submit runs a new query, so the list tracks the text as it is
         // typed.
@@ -140,7 +140,7 @@ public class HThtabFragment3 extends Fragment {
 
                         // The URL comes from the row's displayed text rather than from the model,
                         // so the link opened matches what the user sees.
-                        TextView textView8=(TextView)view.findViewById(R.id.loc);
+                        TextView textView8= view.findViewById(R.id.loc);
                         String Locn=textView8.getText().toString();
                         Intent intent = new Intent();
                         intent.setAction(Intent.ACTION_VIEW);
@@ -154,7 +154,7 @@ public class HThtabFragment3 extends Fragment {
                     @Override
                     public void onIteamClickBut(View view, int position) {
 
-                        TextView textView9=(TextView)view.findViewById(R.id.web);
+                        TextView textView9= view.findViewById(R.id.web);
                         String Locn=textView9.getText().toString();
                         Intent intent = new Intent();
                         intent.setAction(Intent.ACTION_VIEW);
@@ -170,7 +170,7 @@ public class HThtabFragment3 extends Fragment {
 
 
                         // The "dis" text is treated as a URL and opened like the others.
-                        TextView textView8=(TextView)view.findViewById(R.id.dis);
+                        TextView textView8= view.findViewById(R.id.dis);
                         String Locn=textView8.getText().toString();
                         Intent intent = new Intent();
                         intent.setAction(Intent.ACTION_VIEW);
@@ -182,7 +182,7 @@ public class HThtabFragment3 extends Fragment {
 
                     @Override
                     public void jill(View view, int position) {
-                        TextView textView4=(TextView)view.findViewById(R.id.callno);
+                        TextView textView4= view.findViewById(R.id.callno);
                         String no="tel:"+"" +textView4.getText().toString().trim();
 
                         // ACTION_CALL dials without confirmation and requires the CALL_PHONE

@@ -25,7 +25,7 @@ public class Hospital extends AppCompatActivity {
         setContentView(R.layout.activity_hospital);
             // Tab order must match HopagerAdapter's cases. Tab 0 "Siddha" shows ThtabFragment1,
             // and tab 11 "physiotherapy" shows ThtabFragment12.
-            TabLayout tabLayout = (TabLayout) findViewById(R.id.tab_layout);
+            TabLayout tabLayout = findViewById(R.id.tab_layout);
             tabLayout.addTab(tabLayout.newTab().setText("Siddha"));
             tabLayout.addTab(tabLayout.newTab().setText("Homeopathy"));
             tabLayout.addTab(tabLayout.newTab().setText("Allopathy"));
@@ -39,7 +39,7 @@ public class Hospital extends AppCompatActivity {
             tabLayout.addTab(tabLayout.newTab().setText("Ambulance"));
             tabLayout.addTab(tabLayout.newTab().setText("physiotherapy"));
 
-            final ImageView image = (ImageView)findViewById(R.id.adshop);
+            final ImageView image = findViewById(R.id.adshop);
 
 
             // A single read for the banner: the "addhospital" node must hold an "image" child that
@@ -59,7 +59,7 @@ public class Hospital extends AppCompatActivity {
                 }
             });
             tabLayout.setTabGravity(tabLayout.GRAVITY_FILL);
-            final ViewPager viewPager = (ViewPager) findViewById(R.id.pager);
+            final ViewPager viewPager = findViewById(R.id.pager);
 
             // The page count is taken from the tab count, 12 here, so every added tab needs a
             // matching case in HopagerAdapter.

@@ -36,11 +36,11 @@ public class Magazine extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_magazine);
-        rec = (RecyclerView) findViewById(R.id.recyclerview);
+        rec = findViewById(R.id.recyclerview);
         LayoutAnimationController controller = AnimationUtils.loadLayoutAnimation(Magazine.this,R.anim.layout_animation_fall_down);
         rec.setLayoutAnimation(controller);
         rec.setHasFixedSize(true);
-        li=(RelativeLayout)findViewById(R.id.lol);
+        li= findViewById(R.id.lol);
 
 
         // Horizontal and not reversed, so the first issue sits at the left.
@@ -48,11 +48,11 @@ public class Magazine extends AppCompatActivity {
         mfir= FirebaseDatabase.getInstance();
         dataa=mfir.getReference("magazine");
         DatabaseReference db =FirebaseDatabase.getInstance().getReference().child("magbig");
-        final TextView month =(TextView)findViewById(R.id.textView3);
-        final ImageView image = (ImageView)findViewById(R.id.imageView4);
-       li=(RelativeLayout)findViewById(R.id.lol);
+        final TextView month = findViewById(R.id.textView3);
+        final ImageView image = findViewById(R.id.imageView4);
+       li= findViewById(R.id.lol);
 
-       final ImageView arow=(ImageView)findViewById(R.id.arow);
+       final ImageView arow= findViewById(R.id.arow);
         // The arrow hint is hidden at the first scroll state change and is never shown again.
         rec.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -131,7 +131,7 @@ public class Magazine extends AppCompatActivity {
 
                         // The URL is taken from the row's "linko" text rather than from the model,
                         // so the link opened is the one that was bound.
-                        TextView textView8=(TextView)view.findViewById(R.id.linko);
+                        TextView textView8= view.findViewById(R.id.linko);
                         String locn =textView8.getText().toString();
                         RowTaps.open(Magazine.this, new Intent(Intent.ACTION_VIEW, Uri.parse(locn)));
 

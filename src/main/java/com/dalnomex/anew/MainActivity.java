@@ -19,7 +19,7 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        LinearLayout buttons = (LinearLayout) findViewById(R.id.buttons);
+        LinearLayout buttons = findViewById(R.id.buttons);
         String[] screens = getResources().getStringArray(R.array.home_screens);
         for (int i = 0; i < screens.length; i++) {
             addButton(buttons, screens[i], new Intent(this, SCREENS[i]));

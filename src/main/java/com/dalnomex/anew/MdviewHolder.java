@@ -28,20 +28,20 @@ public class MdviewHolder extends RecyclerView.ViewHolder {
 
 
         // Views are looked up once here and reused each time the row is bound again.
-        theaterr = (TextView) mView.findViewById(R.id.theater);
-        addrr = (TextView) mView.findViewById(R.id.address);
-        sh11 = (TextView) mView.findViewById(R.id.sw1);
-        sh22 = (TextView) mView.findViewById(R.id.sw2);
-        sh33 = (TextView) mView.findViewById(R.id.sw3);
-        sh44 = (TextView) mView.findViewById(R.id.sw4);
-        sh55 = (TextView) mView.findViewById(R.id.sw5);
-        sh66 = (TextView) mView.findViewById(R.id.sw6);
-        sh77 = (TextView) mView.findViewById(R.id.sw7);
-        sh88 = (TextView) mView.findViewById(R.id.sw8);
-        kil = (TextView) mView.findViewById(R.id.phone);
-        re=(RelativeLayout)mView.findViewById(R.id.calbut);
+        theaterr = mView.findViewById(R.id.theater);
+        addrr = mView.findViewById(R.id.address);
+        sh11 = mView.findViewById(R.id.sw1);
+        sh22 = mView.findViewById(R.id.sw2);
+        sh33 = mView.findViewById(R.id.sw3);
+        sh44 = mView.findViewById(R.id.sw4);
+        sh55 = mView.findViewById(R.id.sw5);
+        sh66 = mView.findViewById(R.id.sw6);
+        sh77 = mView.findViewById(R.id.sw7);
+        sh88 = mView.findViewById(R.id.sw8);
+        kil = mView.findViewById(R.id.phone);
+        re= mView.findViewById(R.id.calbut);
 
-        li=(LinearLayout)mView.findViewById(R.id.whole);
+        li= mView.findViewById(R.id.whole);
 
         // Fonts are loaded from assets once per holder created, not on every bind.
         Typeface myFont = Typeface.createFromAsset(mView.getContext().getAssets(), "fonts/semi.ttf");

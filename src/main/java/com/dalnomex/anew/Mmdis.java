@@ -49,9 +49,9 @@ public class Mmdis extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mmdis);
 
-        rec = (RecyclerView) findViewById(R.id.pager);
+        rec = findViewById(R.id.pager);
 
-        li=(RelativeLayout)findViewById(R.id.lol);
+        li= findViewById(R.id.lol);
 
         LayoutAnimationController layoutAnimationController = AnimationUtils.loadLayoutAnimation(this, R.anim.layout_animation_fall_down);
         rec.setLayoutAnimation(layoutAnimationController);
@@ -70,12 +70,12 @@ public class Mmdis extends AppCompatActivity {
         String message = bundle.getString("message");
         String name = bundle.getString("name");
         final String revi =bundle.getString("review");
-        TextView tv=(TextView)findViewById(R.id.movlink);
+        TextView tv= findViewById(R.id.movlink);
         tv.setText(revi);
-        TextView nam=(TextView)findViewById(R.id.name);
+        TextView nam= findViewById(R.id.name);
         nam.setText(name);
 
-        RelativeLayout review=(RelativeLayout)findViewById(R.id.calbut);
+        RelativeLayout review= findViewById(R.id.calbut);
         // Opens revi in a browsable activity. revi is the review text Movie read from the clicked
         // row.
         review.setOnClickListener(new View.OnClickListener() {

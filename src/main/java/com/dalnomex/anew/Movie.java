@@ -39,9 +39,9 @@ public class Movie extends AppCompatActivity {
         setContentView(R.layout.activity_movie);
 
 
-        rec = (RecyclerView) findViewById(R.id.pager);
+        rec = findViewById(R.id.pager);
 
-        li=(RelativeLayout)findViewById(R.id.lol);
+        li= findViewById(R.id.lol);
 
         LayoutAnimationController layoutAnimationController = AnimationUtils.loadLayoutAnimation(this, R.anim.layout_animation_fall_down);
         rec.setLayoutAnimation(layoutAnimationController);
@@ -54,7 +54,7 @@ public class Movie extends AppCompatActivity {
         rec.setLayoutManager(mLayoutManager);
 
 
-        final ImageView image= (ImageView) findViewById(R.id.adshop);
+        final ImageView image= findViewById(R.id.adshop);
 
         FirebaseDatabase mDatabase = FirebaseDatabase.getInstance();
         DatabaseReference mReference = mDatabase.getReference().child("addmovie");
@@ -117,9 +117,9 @@ public class Movie extends AppCompatActivity {
 
                         // Values are read back from the clicked row's views, so they are exactly
                         // what MoviewHolder.setdetails wrote.
-                        TextView nuber =(TextView)view.findViewById(R.id.number);
-                        TextView name =(TextView)view.findViewById(R.id.name);
-                        TextView review =(TextView)view.findViewById(R.id.revvideo);
+                        TextView nuber = view.findViewById(R.id.number);
+                        TextView name = view.findViewById(R.id.name);
+                        TextView review = view.findViewById(R.id.revvideo);
 
                         String number =nuber.getText().toString();
                         String name1 =name.getText().toString();

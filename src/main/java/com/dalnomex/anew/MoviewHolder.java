@@ -26,14 +26,14 @@ public class MoviewHolder extends RecyclerView.ViewHolder {
 
         mView =itemView;
 
-        namee=(TextView)mView.findViewById(R.id.name);
-        caste =(TextView)mView.findViewById(R.id.cast);
-        revieww =(TextView)mView.findViewById(R.id.revvideo);
+        namee= mView.findViewById(R.id.name);
+        caste = mView.findViewById(R.id.cast);
+        revieww = mView.findViewById(R.id.revvideo);
         // The number and review texts are kept on the row so Movie can read them back on click.
-        numbere =(TextView)mView.findViewById(R.id.number);
-        img=(ImageView)mView.findViewById(R.id.newsimage);
-        li=(LinearLayout)mView.findViewById(R.id.whole);
-        rate=(RatingBar)mView.findViewById(R.id.rating);
+        numbere = mView.findViewById(R.id.number);
+        img= mView.findViewById(R.id.newsimage);
+        li= mView.findViewById(R.id.whole);
+        rate= mView.findViewById(R.id.rating);
 
         Typeface myFont = Typeface.createFromAsset(mView.getContext().getAssets(), "fonts/semi.ttf");
         namee.setTypeface(myFont);

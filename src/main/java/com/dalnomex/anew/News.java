@@ -49,7 +49,7 @@ public class News extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_news);
 
-        rec = (RecyclerView) findViewById(R.id.pager);
+        rec = findViewById(R.id.pager);
 
         LayoutAnimationController layoutAnimationController = AnimationUtils.loadLayoutAnimation(this, R.anim.layout_animation_fall_down);
         rec.setLayoutAnimation(layoutAnimationController);
@@ -58,13 +58,13 @@ public class News extends AppCompatActivity {
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(News.this);
         mLayoutManager.setReverseLayout(true);
         mLayoutManager.setStackFromEnd(true);
-        li=(RelativeLayout)findViewById(R.id.lol);
+        li= findViewById(R.id.lol);
 
 
         rec.setLayoutManager(mLayoutManager);
 
 
-        final ImageView image= (ImageView) findViewById(R.id.adshop);
+        final ImageView image= findViewById(R.id.adshop);
 
         FirebaseDatabase mDatabase = FirebaseDatabase.getInstance();
         DatabaseReference mReference = mDatabase.getReference().child("addnews");
@@ -103,7 +103,7 @@ public class News extends AppCompatActivity {
                 window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
 
 
-                ImageView img1= (ImageView) dialog.findViewById(R.id.dialogimage);
+                ImageView img1= dialog.findViewById(R.id.dialogimage);
                 Picasso.get().load(img).into(img1);
 
             }
@@ -149,11 +149,11 @@ public class News extends AppCompatActivity {
 
                          // Values come from the clicked row's views, including the image link kept
                          // as text in imaglink.
-                         TextView headline =(TextView)view.findViewById(R.id.headline);
-                         TextView date =(TextView)view.findViewById(R.id.date);
-                         TextView dis =(TextView)view.findViewById(R.id.discription);
-                         ImageView image =(ImageView)view.findViewById(R.id.newsimage);
-                         TextView imagelink =(TextView)view.findViewById(R.id.imaglink);
+                         TextView headline = view.findViewById(R.id.headline);
+                         TextView date = view.findViewById(R.id.date);
+                         TextView dis = view.findViewById(R.id.discription);
+                         ImageView image = view.findViewById(R.id.newsimage);
+                         TextView imagelink = view.findViewById(R.id.imaglink);
 
 
                          String headlinee =headline.getText().toString();

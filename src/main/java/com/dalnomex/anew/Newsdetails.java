@@ -25,16 +25,16 @@ public class Newsdetails extends AppCompatActivity {
         String date=bundle.getString("date");
         String dis=bundle.getString("dis");
         String imhlink=bundle.getString("imhlink");
-        ImageView image =(ImageView)findViewById(R.id.neimage);
+        ImageView image = findViewById(R.id.neimage);
         Picasso.get().load(imhlink).into(image);
 
-        TextView head=(TextView)findViewById(R.id.detail);
+        TextView head= findViewById(R.id.detail);
         head.setText(message);
 
-        TextView discription=(TextView)findViewById(R.id.dis);
+        TextView discription= findViewById(R.id.dis);
         discription.setText(dis);
 
-        TextView dates=(TextView)findViewById(R.id.date);
+        TextView dates= findViewById(R.id.date);
         dates.setText(date);
 
         // The headline uses semi and the body texts use arial, matching the list rows.

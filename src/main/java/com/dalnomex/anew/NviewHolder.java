@@ -25,12 +25,12 @@ public class NviewHolder extends  RecyclerView.ViewHolder {
         super(itemView);
 
         mView=itemView;
-        headlinee=(TextView)mView.findViewById(R.id.headline);
-        datee =(TextView)mView.findViewById(R.id.date);
-        newss=(TextView)mView.findViewById(R.id.discription);
-        imglink=(TextView)mView.findViewById(R.id.imaglink);
-        img=(ImageView)mView.findViewById(R.id.newsimage);
-        li=(LinearLayout)mView.findViewById(R.id.whole);
+        headlinee= mView.findViewById(R.id.headline);
+        datee = mView.findViewById(R.id.date);
+        newss= mView.findViewById(R.id.discription);
+        imglink= mView.findViewById(R.id.imaglink);
+        img= mView.findViewById(R.id.newsimage);
+        li= mView.findViewById(R.id.whole);
 
         // The asset path must match a file under assets. A new Typeface is built every time a
         // holder is created.

@@ -44,7 +44,7 @@ public class PubTabFragment1 extends Fragment{
 
 
 
-        rec=(RecyclerView)v.findViewById(R.id.recyclerview);
+        rec= v.findViewById(R.id.recyclerview);
 
         LayoutAnimationController controller = AnimationUtils.loadLayoutAnimation(getActivity(), R.anim.layout_animation_fall_down);
 
@@ -52,7 +52,7 @@ public class PubTabFragment1 extends Fragment{
         // Tells RecyclerView that its own size does not depend on how many items the adapter has.
         rec.setHasFixedSize(true);
 
-        li=(RelativeLayout)v.findViewById(R.id.lol);
+        li= v.findViewById(R.id.lol);
 
 
         rec.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -64,14 +64,14 @@ public class PubTabFragment1 extends Fragment{
 
 
         ////search
-        SearchView searchView = (SearchView) v.findViewById(R.id.search);
+        SearchView searchView = v.findViewById(R.id.search);
 
         searchView.setFocusable(false);
         searchView.setIconifiedByDefault(false);
         // Looks up the SearchView's internal text field by its framework name. getIdentifier
         // returns 0 when the name is not found.
         int id = searchView.getContext().getResources().getIdentifier("android:id/search_src_text", null, null);
-        AutoCompleteTextView textView = (AutoCompleteTextView) searchView.findViewById(id);
+        AutoCompleteTextView textView = searchView.findViewById(id);
         // setTextSize(float) uses sp, so this is 15sp.
         textView.setTextSize(15);
 

@@ -47,7 +47,7 @@ public class Public extends AppCompatActivity {
         setContentView(R.layout.activity_public);
 
 
-        rec=(RecyclerView)findViewById(R.id.pager);
+        rec= findViewById(R.id.pager);
 
         LayoutAnimationController controller = AnimationUtils.loadLayoutAnimation(this, R.anim.layout_animation_fall_down);
 
@@ -68,7 +68,7 @@ public class Public extends AppCompatActivity {
 
 
 
-        li=(RelativeLayout)findViewById(R.id.lol);
+        li= findViewById(R.id.lol);
 
 
         rec.setLayoutManager(linearLayoutManager);
@@ -77,7 +77,7 @@ public class Public extends AppCompatActivity {
 
 
 
-        final ImageView image  =(ImageView)findViewById(R.id.adshop);
+        final ImageView image  = findViewById(R.id.adshop);
 
 
 
@@ -121,7 +121,7 @@ public class Public extends AppCompatActivity {
 
                 // The window size is set after show(), and the dialog fills the screen.
                 window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
-                ImageView img1  =(ImageView)dialog.findViewById(R.id.dialogimage);
+                ImageView img1  = dialog.findViewById(R.id.dialogimage);
                 Picasso.get().load(img).into(img1);
             }
 
@@ -167,11 +167,11 @@ public class Public extends AppCompatActivity {
 
                         // Values come back from the tapped row's views, including the imaglink
                         // text that holds the image URL.
-                        TextView headline = (TextView) view.findViewById(R.id.headline);
-                        TextView DATE =(TextView)view.findViewById(R.id.date);
-                        TextView dis =(TextView)view.findViewById(R.id.discription);
-                        ImageView ii=(ImageView) view.findViewById(R.id.newsimage);
-                        TextView intlink=(TextView)view.findViewById(R.id.imaglink);
+                        TextView headline = view.findViewById(R.id.headline);
+                        TextView DATE = view.findViewById(R.id.date);
+                        TextView dis = view.findViewById(R.id.discription);
+                        ImageView ii= view.findViewById(R.id.newsimage);
+                        TextView intlink= view.findViewById(R.id.imaglink);
 
                         String message = headline.getText().toString();
                         String date = DATE.getText().toString();

@@ -52,7 +52,7 @@ public class SFAutotabFragment1  extends Fragment {
         mfir=FirebaseDatabase.getInstance();
         dataa=mfir.getReference("shops");
 
-        SearchView serchview=(SearchView)view.findViewById(R.id.search);
+        SearchView serchview= view.findViewById(R.id.search);
         // Keeps the search box from taking focus, and with it the keyboard, when the tab opens.
         // The next call keeps the box expanded.
         serchview.setFocusable(false);
@@ -63,7 +63,7 @@ public class SFAutotabFragment1  extends Fragment {
         // scaled pixels.
         int searchSrcTextId = serchview.getContext().getResources()
                 .getIdentifier("android:id/search_src_text", null, null);
-        AutoCompleteTextView searchEditText = (AutoCompleteTextView) serchview.findViewById(searchSrcTextId);
+        AutoCompleteTextView searchEditText = serchview.findViewById(searchSrcTextId);
         searchEditText.setTextSize(15);
 
 

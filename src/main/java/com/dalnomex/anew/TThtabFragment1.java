@@ -51,7 +51,7 @@ public class TThtabFragment1 extends Fragment {
         mfir=FirebaseDatabase.getInstance();
         dataa=mfir.getReference("travel");
 
-        SearchView serchview=(SearchView)view.findViewById(R.id.search);
+        SearchView serchview= view.findViewById(R.id.search);
         // Stops the search box from grabbing focus and opening the keyboard when the tab appears.
         // It stays expanded because iconified-by-default is off.
         serchview.setFocusable(false);
@@ -62,7 +62,7 @@ public class TThtabFragment1 extends Fragment {
         // be set in scaled pixels.
         int searchSrcTextId = serchview.getContext().getResources()
                 .getIdentifier("android:id/search_src_text", null, null);
-        AutoCompleteTextView searchEditText = (AutoCompleteTextView) serchview.findViewById(searchSrcTextId);
+        AutoCompleteTextView searchEditText = serchview.findViewById(searchSrcTextId);
         searchEditText.setTextSize(15);
 
 

@@ -50,7 +50,7 @@ public class TThtabFragment2 extends Fragment {
 
         rec.setLayoutManager(new LinearLayoutManager(getActivity()));
         mfir=FirebaseDatabase.getInstance();
-        SearchView serchview=(SearchView)view.findViewById(R.id.search);
+        SearchView serchview= view.findViewById(R.id.search);
         // dataa must be set here, before onStart builds its adapter and before any search runs.
         dataa=mfir.getReference("flight");
 
@@ -77,7 +77,7 @@ public class TThtabFragment2 extends Fragment {
         // 15 is in scaled pixels.
         int searchSrcTextId = serchview.getContext().getResources()
                 .getIdentifier("android:id/search_src_text", null, null);
-        AutoCompleteTextView searchEditText = (AutoCompleteTextView) serchview.findViewById(searchSrcTextId);
+        AutoCompleteTextView searchEditText = serchview.findViewById(searchSrcTextId);
         searchEditText.setTextSize(15);
 
 

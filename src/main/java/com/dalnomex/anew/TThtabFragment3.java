@@ -51,7 +51,7 @@ public class TThtabFragment3 extends Fragment {
 
         rec.setLayoutManager(new LinearLayoutManager(getActivity()));
         mfir=FirebaseDatabase.getInstance();
-        SearchView serchview=(SearchView)view.findViewById(R.id.search);
+        SearchView serchview= view.findViewById(R.id.search);
 
         // Must be assigned before onStart creates its adapter and before the first search
         // callback.
@@ -81,7 +81,7 @@ public class TThtabFragment3 extends Fragment {
         // counts scaled pixels.
         int searchSrcTextId = serchview.getContext().getResources()
                 .getIdentifier("android:id/search_src_text", null, null);
-        AutoCompleteTextView searchEditText = (AutoCompleteTextView) serchview.findViewById(searchSrcTextId);
+        AutoCompleteTextView searchEditText = serchview.findViewById(searchSrcTextId);
         searchEditText.setTextSize(15);
 
 

@@ -24,7 +24,7 @@ public class Tabs extends AppCompatActivity {
         int screen = getIntent().getIntExtra(SCREEN, 0);
         setTitle(getResources().getStringArray(R.array.tab_screens)[screen]);
 
-        TabLayout tabLayout = (TabLayout) findViewById(R.id.tab_layout);
+        TabLayout tabLayout = findViewById(R.id.tab_layout);
         TypedArray titles = getResources().obtainTypedArray(R.array.tab_titles);
         for (String title : getResources().getStringArray(titles.getResourceId(screen, 0))) {
             tabLayout.addTab(tabLayout.newTab().setText(title));
@@ -32,7 +32,7 @@ public class Tabs extends AppCompatActivity {
         titles.recycle();
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
 
-        final ViewPager viewPager = (ViewPager) findViewById(R.id.pager);
+        final ViewPager viewPager = findViewById(R.id.pager);
         viewPager.setAdapter(adapter(screen, getSupportFragmentManager(), tabLayout.getTabCount()));
         viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
         tabLayout.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(viewPager));

@@ -43,7 +43,7 @@ public class ThhabFragment1 extends Fragment {
         rec.setLayoutManager(new LinearLayoutManager(getActivity()));
         mfir = FirebaseDatabase.getInstance();
         dataa = mfir.getReference("data");
-        SearchView searchView = (SearchView) v.findViewById(R.id.search);
+        SearchView searchView = v.findViewById(R.id.search);
         searchView.setFocusable(false);
 
         searchView.setIconifiedByDefault(false);

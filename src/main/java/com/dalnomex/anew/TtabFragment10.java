@@ -36,7 +36,7 @@ public class TtabFragment10 extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater,  ViewGroup container, Bundle savedInstanceState) {
         View view=inflater.inflate(R.layout.tfragment_tab_fragment9,container,false);
-        rec=(RecyclerView) view.findViewById(R.id.recyclerview);
+        rec= view.findViewById(R.id.recyclerview);
 
         LayoutAnimationController animation = AnimationUtils.loadLayoutAnimation(getActivity(), R.anim.layout_animation_fall_down);
         rec.setLayoutAnimation(animation);
@@ -44,7 +44,7 @@ public class TtabFragment10 extends Fragment {
         // re-measuring it.
         rec.setHasFixedSize(true);
 
-        li=(RelativeLayout)view.findViewById(R.id.lol);
+        li= view.findViewById(R.id.lol);
 
         rec.setLayoutManager(new LinearLayoutManager(getActivity()));
 
@@ -53,14 +53,14 @@ public class TtabFragment10 extends Fragment {
         dataa = mfir.getReference("ttour");
 
 
-        SearchView searchView = (SearchView) view.findViewById(R.id.search);
+        SearchView searchView = view.findViewById(R.id.search);
         // Keeps the SearchView itself from taking focus when the tab opens.
         searchView.setFocusable(false);
         searchView.setIconifiedByDefault(false);
         // Looks up the platform's inner text field by name. getIdentifier returns 0 when the name
         // is not found.
         int searchTextViewId = searchView.getContext().getResources().getIdentifier("android:id/search_src_text", null, null);
-        AutoCompleteTextView searchTextView = (AutoCompleteTextView) searchView.findViewById(searchTextViewId);
+        AutoCompleteTextView searchTextView = searchView.findViewById(searchTextViewId);
         searchTextView.setTextSize(15.f);
 
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
@@ -137,7 +137,7 @@ public class TtabFragment10 extends Fragment {
                     public void onIteamClick(View v, int position) {
                         // The link comes from the row's text, so it is only what setdetails put
                         // into vlink.
-                        TextView versoin_tv=(TextView) v.findViewById(R.id.vlink);
+                        TextView versoin_tv= v.findViewById(R.id.vlink);
                         String m = versoin_tv.getText().toString();
                         Intent intent =new Intent();
                         intent.setAction(Intent.ACTION_VIEW);

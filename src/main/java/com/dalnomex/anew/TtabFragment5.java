@@ -36,11 +36,11 @@ public class TtabFragment5 extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.tfragment_tab_fragment5,container,false);
-        rec = (RecyclerView)v.findViewById(R.id.recyclerview);
+        rec = v.findViewById(R.id.recyclerview);
         LayoutAnimationController controller = AnimationUtils.loadLayoutAnimation(getActivity(), R.anim.layout_animation_fall_down);
         rec.setLayoutAnimation(controller);
         rec.setHasFixedSize(true);
-        li = (RelativeLayout)v.findViewById(R.id.lol);
+        li = v.findViewById(R.id.lol);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         rec.setLayoutManager(layoutManager);
@@ -49,7 +49,7 @@ public class TtabFragment5 extends Fragment {
         dataa = mfir.getReference("tmen");
 
 
-        SearchView searchView = (SearchView) v.findViewById(R.id.search);
+        SearchView searchView = v.findViewById(R.id.search);
         searchView.setFocusable(false);
         searchView.setIconifiedByDefault(false);
 
@@ -57,8 +57,8 @@ public class TtabFragment5 extends Fragment {
         // The search box's text field has no public accessor, so it is found by the platform's own
         // view id; this depends on SearchView containing a view with that id.
         int id = searchView.getContext().getResources().getIdentifier("android:id/search_src_text", null, null);
-        AutoCompleteTextView textView = (AutoCompleteTextView) searchView.findViewById(id);
-        textView.setTextSize((float) 15.0);
+        AutoCompleteTextView textView = searchView.findViewById(id);
+        textView.setTextSize(15);
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextSubmit(String query) {
@@ -145,7 +145,7 @@ public class TtabFragment5 extends Fragment {
                     public void onIteamClick(View v, int position) {
                         // The link comes from the row's displayed text, not from the model, and
                         // position is not used.
-                        TextView mlink = (TextView)v.findViewById(R.id.vlink);
+                        TextView mlink = v.findViewById(R.id.vlink);
 
                         String tlink = mlink.getText().toString();
 

@@ -33,20 +33,20 @@ public class TtabFragment9 extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.tfragment_tab_fragment9, container, false);
-        rec = (RecyclerView) view.findViewById(R.id.recyclerview);
+        rec = view.findViewById(R.id.recyclerview);
         LayoutAnimationController animation = AnimationUtils.loadLayoutAnimation(getActivity(), R.anim.layout_animation_fall_down);
         rec.setLayoutAnimation(animation);
         rec.setHasFixedSize(true);
-        loadingLayout = (RelativeLayout) view.findViewById(R.id.lol);
+        loadingLayout = view.findViewById(R.id.lol);
         rec.setLayoutManager(new LinearLayoutManager(getActivity()));
         mfir = FirebaseDatabase.getInstance();
-        SearchView searchView=(SearchView)view.findViewById(R.id.search);
+        SearchView searchView= view.findViewById(R.id.search);
         searchView.setFocusable(false);
         searchView.setIconifiedByDefault(false);
         // SearchView has no setter for its text size, so its inner text field is found by the
         // platform id name "android:id/search_src_text". The full "package:type/entry" name needs
         // no defType or package arguments.
-        AutoCompleteTextView searchTextView = (AutoCompleteTextView) searchView.findViewById(searchView.getContext().getResources().getIdentifier("android:id/search_src_text", null, null));
+        AutoCompleteTextView searchTextView = searchView.findViewById(searchView.getContext().getResources().getIdentifier("android:id/search_src_text", null, null));
         searchTextView.setTextSize(15);
         // onStart reads dataa, so it must be set here; Fragment runs onCreateView before onStart.
         dataa = mfir.getReference("tfood");
@@ -113,7 +113,7 @@ public class TtabFragment9 extends Fragment {
 
                         // The URL is read back from the vlink text that setdetails wrote, not from
                         // the model. The click position is not used.
-                        TextView pt = (TextView) v.findViewById(R.id.vlink);
+                        TextView pt = v.findViewById(R.id.vlink);
                         String link = pt.getText().toString();
                         String url = link;
                         Intent intent = new Intent();

@@ -22,7 +22,7 @@ public class Tv extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tv);
 
-        TabLayout tabLayout = (TabLayout) findViewById(R.id.tab_layout);
+        TabLayout tabLayout = findViewById(R.id.tab_layout);
         // TpagerAdapter gets only the tab count. Tab n here must line up with page n there, so
         // adding or reordering tabs has to match it.
         tabLayout.addTab(tabLayout.newTab().setText("News"));
@@ -45,7 +45,7 @@ public class Tv extends AppCompatActivity {
 
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
 
-        final ViewPager viewPager = (ViewPager) findViewById(R.id.pager);
+        final ViewPager viewPager = findViewById(R.id.pager);
         final TpagerAdapter adapter = new TpagerAdapter
                 (getSupportFragmentManager(), tabLayout.getTabCount());
         viewPager.setAdapter(adapter);
@@ -68,7 +68,7 @@ public class Tv extends AppCompatActivity {
 
             }
         });
-       final ImageView image = (ImageView) findViewById(R.id.adshop);
+       final ImageView image = findViewById(R.id.adshop);
         // This is a single read. Later changes to addtv/image do not update the banner until the
         // activity is created again.
         FirebaseDatabase.getInstance().getReference().child("addtv").addListenerForSingleValueEvent(new ValueEventListener() {

@@ -34,19 +34,19 @@ public class WHAutotabFragment1 extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.whauehfragment_tab_fragment1, container, false);
-        rec = (RecyclerView) view.findViewById(R.id.recyclerview);
+        rec = view.findViewById(R.id.recyclerview);
         LayoutAnimationController animation = AnimationUtils.loadLayoutAnimation(getActivity(), R.anim.layout_animation_fall_down);
         rec.setLayoutAnimation(animation);
         rec.setHasFixedSize(true);
-        li = (RelativeLayout) view.findViewById(R.id.lol);
+        li = view.findViewById(R.id.lol);
         rec.setLayoutManager(new LinearLayoutManager(getActivity()));
         mfir = FirebaseDatabase.getInstance();
-        SearchView searchView=(SearchView)view.findViewById(R.id.search);
+        SearchView searchView= view.findViewById(R.id.search);
         searchView.setFocusable(false);
         searchView.setIconifiedByDefault(false);
         // SearchView has no text-size setter, so its inner field is found by the platform id name
         // "android:id/search_src_text".
-        AutoCompleteTextView searchTextView = (AutoCompleteTextView) searchView.findViewById(searchView.getContext().getResources().getIdentifier("android:id/search_src_text", null, null));
+        AutoCompleteTextView searchTextView = searchView.findViewById(searchView.getContext().getResources().getIdentifier("android:id/search_src_text", null, null));
         searchTextView.setTextSize(15);
         // Must be set here, since onStart builds its adapter from dataa and runs after
         // onCreateView.
@@ -123,7 +123,7 @@ public class WHAutotabFragment1 extends Fragment {
                 public void onIteamClick(View v, int position) {
                     // v is the loc TextView itself, and findViewById returns it because its own id
                     // matches. The location text is opened as a URI.
-                    TextView pt = (TextView) v.findViewById(R.id.loc);
+                    TextView pt = v.findViewById(R.id.loc);
                     String link = pt.getText().toString();
                     String url = link;
                     Intent intent = new Intent();
@@ -137,7 +137,7 @@ public class WHAutotabFragment1 extends Fragment {
                 @Override
                 public void onIteamClickBut(View v, int position) {
                     // v is the lay row layout, so web is looked up among its children.
-                    TextView ptr = (TextView) v.findViewById(R.id.web);
+                    TextView ptr = v.findViewById(R.id.web);
                     String link = ptr.getText().toString();
                     String url = link;
                     Intent intent = new Intent();
@@ -152,7 +152,7 @@ public class WHAutotabFragment1 extends Fragment {
                 public void onDeleteClick(View v, int position) {
                     // v is the dis view, which setdetails filled with the yt link, so that link is
                     // what opens.
-                    TextView ptr = (TextView) v.findViewById(R.id.dis);
+                    TextView ptr = v.findViewById(R.id.dis);
                     String link = ptr.getText().toString();
                     String url = link;
                     Intent intent = new Intent();
@@ -164,7 +164,7 @@ public class WHAutotabFragment1 extends Fragment {
 
                 @Override
                 public void jill(View v, int position) {
-                    TextView callnum = (TextView) v.findViewById(R.id.callno);
+                    TextView callnum = v.findViewById(R.id.callno);
                     // Surrounding spaces are trimmed before the prefix, so " 98765 " becomes
                     // "tel:98765".
                     String s = callnum.getText().toString().trim();

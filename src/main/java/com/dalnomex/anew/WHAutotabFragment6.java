@@ -34,11 +34,11 @@ public class WHAutotabFragment6 extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.whauehfragment_tab_fragment6, container,false);
-        rec=(RecyclerView) v.findViewById(R.id.recyclerview);
+        rec= v.findViewById(R.id.recyclerview);
         LayoutAnimationController anim= AnimationUtils.loadLayoutAnimation(getActivity(),R.anim.layout_animation_fall_down);
         rec.setLayoutAnimation(anim);
         rec.setHasFixedSize(true);
-        li=(RelativeLayout) v.findViewById(R.id.lol);
+        li= v.findViewById(R.id.lol);
         rec.setLayoutManager(new LinearLayoutManager(getActivity()));
 
 
@@ -46,7 +46,7 @@ public class WHAutotabFragment6 extends Fragment {
         dataa=mfir.getReference("astro");
 
 
-        SearchView search = (SearchView) v.findViewById(R.id.search);
+        SearchView search = v.findViewById(R.id.search);
         search.setFocusable(false);
         search.setIconifiedByDefault(false);
         // getIdentifier returns 0 if the platform has no such inner field, and findViewById then
@@ -54,7 +54,7 @@ public class WHAutotabFragment6 extends Fragment {
         int id = search.getContext()
                 .getResources()
                 .getIdentifier("android:id/search_src_text", null, null);
-        AutoCompleteTextView textView = (AutoCompleteTextView) search.findViewById(id);
+        AutoCompleteTextView textView = search.findViewById(id);
         textView.setTextSize(15);
         search.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
@@ -111,7 +111,7 @@ public class WHAutotabFragment6 extends Fragment {
                 holder.setOnClickListner(new ViewHolder.Clicklistner(){
                     @Override
                     public void onIteamClick(View view, int position) {
-                        TextView messageLoc = (TextView) view.findViewById(R.id.loc);
+                        TextView messageLoc = view.findViewById(R.id.loc);
                         String locc = messageLoc.getText().toString();
                         Intent next = new Intent();
                         next.setAction(Intent.ACTION_VIEW);
@@ -123,7 +123,7 @@ public class WHAutotabFragment6 extends Fragment {
 
                     @Override
                     public void onDeleteClick(View view, int position) {
-                        TextView messageLoc = (TextView) view.findViewById(R.id.dis);
+                        TextView messageLoc = view.findViewById(R.id.dis);
                         String locc = messageLoc.getText().toString();
                         Intent next = new Intent();
                         next.setAction(Intent.ACTION_VIEW);
@@ -134,7 +134,7 @@ public class WHAutotabFragment6 extends Fragment {
 
                     @Override
                     public void onIteamClickBut(View view, int position) {
-                        TextView messageLoc = (TextView) view.findViewById(R.id.web);
+                        TextView messageLoc = view.findViewById(R.id.web);
                         String locc = messageLoc.getText().toString();
                         Intent next = new Intent();
                         next.setAction(Intent.ACTION_VIEW);
@@ -145,7 +145,7 @@ public class WHAutotabFragment6 extends Fragment {
 
                     @Override
                     public void jill(View view, int position) {
-                        TextView me = (TextView) view.findViewById(R.id.callno);
+                        TextView me = view.findViewById(R.id.callno);
                         // Trimming turns " 12345 " into "tel:12345".
                         String uri = "tel:" + me.getText().toString().trim() ;
                         // ACTION_CALL dials at once and needs the CALL_PHONE permission; without it

@@ -20,9 +20,9 @@ public class mviewHolder extends RecyclerView.ViewHolder {
     public mviewHolder(View itemView) {
         super(itemView);
         mView=itemView;
-        datee=(TextView)mView.findViewById(R.id.date);
-        linke=(TextView)mView.findViewById(R.id.linko);
-        img=(ImageView)mView.findViewById(R.id.image);
+        datee= mView.findViewById(R.id.date);
+        linke= mView.findViewById(R.id.linko);
+        img= mView.findViewById(R.id.image);
         linke.setOnClickListener(new View.OnClickListener(){
 
             @Override

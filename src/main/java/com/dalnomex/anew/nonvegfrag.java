@@ -32,16 +32,16 @@ public class nonvegfrag extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_nonvegfrag, container,false);
-        rec=(RecyclerView)v.findViewById(R.id.recyclerview);
+        rec= v.findViewById(R.id.recyclerview);
         LayoutAnimationController anim= AnimationUtils.loadLayoutAnimation(getActivity(),R.anim.layout_animation_fall_down);
         rec.setLayoutAnimation(anim);
         rec.setHasFixedSize(true);
-        li=(RelativeLayout)v.findViewById(R.id.lol);
+        li= v.findViewById(R.id.lol);
         rec.setLayoutManager(new LinearLayoutManager(getActivity()));
         mfir=FirebaseDatabase.getInstance();
         dataa=mfir.getReference("nonveg");
 
-        SearchView searchView = (SearchView) v.findViewById(R.id.search);
+        SearchView searchView = v.findViewById(R.id.search);
         searchView.setFocusable(false);
         searchView.setIconifiedByDefault(false);
 
@@ -99,7 +99,7 @@ public class nonvegfrag extends Fragment {
                 holder.setOnClickListner(new ViewHolder.Clicklistner(){
                     @Override
                     public void onIteamClick(View view, int position) {
-                        TextView messageLoc = (TextView) view.findViewById(R.id.loc);
+                        TextView messageLoc = view.findViewById(R.id.loc);
                         String locc = messageLoc.getText().toString();
                         Intent next = new Intent();
                         next.setAction(Intent.ACTION_VIEW);
@@ -110,7 +110,7 @@ public class nonvegfrag extends Fragment {
 
                     }
                     public void onIteamClickBut(View view, int position) {
-                        TextView messageLoc = (TextView) view.findViewById(R.id.web);
+                        TextView messageLoc = view.findViewById(R.id.web);
                         String locc = messageLoc.getText().toString();
                         Intent next = new Intent();
                         next.setAction(Intent.ACTION_VIEW);
@@ -122,7 +122,7 @@ public class nonvegfrag extends Fragment {
                     public void onDeleteClick(View view, int position) {
                         // This opens the text of R.id.dis as a URI, just as the other handlers do
                         // with their views.
-                        TextView messageLoc = (TextView) view.findViewById(R.id.dis);
+                        TextView messageLoc = view.findViewById(R.id.dis);
                         String locc = messageLoc.getText().toString();
                         Intent next = new Intent();
                         next.setAction(Intent.ACTION_VIEW);
@@ -134,7 +134,7 @@ public class nonvegfrag extends Fragment {
 
                     @Override
                     public void jill(View view, int position) {
-                        TextView me = (TextView) view.findViewById(R.id.callno);
+                        TextView me = view.findViewById(R.id.callno);
                         // Trimming turns " 12345 " into "tel:12345".
                         String uri = "tel:" + me.getText().toString().trim() ;
                         // ACTION_CALL dials at once and needs the CALL_PHONE permission; without it
