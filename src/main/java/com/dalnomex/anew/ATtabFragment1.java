@@ -148,7 +148,7 @@ public class ATtabFragment1 extends Fragment {
                         RowTaps.open(getActivity(), l);
                     }
                     @Override
-                    public void onDeleteClick(View view, int position) {
+                    public void onLinkClick(View view, int position) {
                         TextView xfr = view.findViewById(R.id.dis);
                         String u = xfr.getText().toString();
                         Intent l = new Intent();
@@ -158,7 +158,7 @@ public class ATtabFragment1 extends Fragment {
                         RowTaps.open(getActivity(), l);
                     }
                     @Override
-                    public void jill(View view, int position) {
+                    public void onCallClick(View view, int position) {
                         // ACTION_CALL places the call directly and needs the CALL_PHONE permission.
                         // Without it, RowTaps asks for it instead.
                         TextView dial = view.findViewById(R.id.callno);

@@ -151,7 +151,7 @@ public class ATtabFragment6 extends Fragment {
                         RowTaps.open(getActivity(), loli2);
                     }
                     @Override
-                    public void onDeleteClick(View view, int position) {
+                    public void onLinkClick(View view, int position) {
                         TextView mTextView_yt = view.findViewById(R.id.dis);
                         String mText_yt = mTextView_yt.getText().toString();
                         Intent loli = new Intent();
@@ -162,7 +162,7 @@ public class ATtabFragment6 extends Fragment {
 
                     }
                     @Override
-                    public void jill(View view , int position) {
+                    public void onCallClick(View view , int position) {
                         String callNo = "tel:" + ((TextView)view.findViewById(R.id.callno)).getText().toString().trim();
                         // ACTION_CALL places the call directly and needs the CALL_PHONE permission.
                         // Without it, RowTaps asks for it instead.

@@ -146,7 +146,7 @@ public class BahtabFragment3 extends Fragment {
                     }
 
                     @Override
-                    public void onDeleteClick(View view, int position) {
+                    public void onLinkClick(View view, int position) {
                         // The "dis" text is opened as a browsable URI, the same way as the other
                         // two links.
                         TextView mCitytext= view.findViewById(R.id.dis);
@@ -160,7 +160,7 @@ public class BahtabFragment3 extends Fragment {
                     }
 
                     @Override
-                    public void jill(View view, int position) {
+                    public void onCallClick(View view, int position) {
                         TextView mCitytext= view.findViewById(R.id.callno);
                         String location=mCitytext.getText().toString();
                         // Trimmed so that outer spaces stay out of the URI: " 123 " becomes

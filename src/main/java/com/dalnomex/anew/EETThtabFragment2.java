@@ -147,7 +147,7 @@ public class EETThtabFragment2 extends Fragment {
                     }
 
                     @Override
-                    public void onDeleteClick(View view, int position) {
+                    public void onLinkClick(View view, int position) {
                         String imagee = ((TextView) view.findViewById(R.id.dis)).getText().toString();
                         Intent ix = new Intent();
                         ix.setAction(Intent.ACTION_VIEW);
@@ -157,7 +157,7 @@ public class EETThtabFragment2 extends Fragment {
                     }
 
                     @Override
-                    public void jill(View view, int position) {
+                    public void onCallClick(View view, int position) {
                         // Trimming removes only the outer spaces, so " 555 0100 " becomes "tel:555
                         // 0100".
                         String num = "tel:" + ((TextView) view.findViewById(R.id.callno)).getText().toString().trim();

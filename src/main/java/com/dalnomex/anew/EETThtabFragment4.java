@@ -140,7 +140,7 @@ public class EETThtabFragment4 extends Fragment {
                     }
 
                     @Override
-                    public void onDeleteClick(View view, int position) {
+                    public void onLinkClick(View view, int position) {
                         TextView mTextView= view.findViewById(R.id.dis);
                         String mDesc=mTextView.getText().toString();
                         Intent intet =new Intent();
@@ -151,7 +151,7 @@ public class EETThtabFragment4 extends Fragment {
                     }
 
                     @Override
-                    public void jill(View view, int position) {
+                    public void onCallClick(View view, int position) {
                         TextView mTextView= view.findViewById(R.id.callno);
                         // trim drops surrounding spaces, so " 12345 " becomes "tel:12345".
                         // ACTION_CALL dials at once and needs the CALL_PHONE permission; without it

@@ -166,7 +166,7 @@ public class HThtabFragment2 extends Fragment {
                     }
 
                     @Override
-                    public void onDeleteClick(View view, int position) {
+                    public void onLinkClick(View view, int position) {
 
 
 
@@ -184,7 +184,7 @@ public class HThtabFragment2 extends Fragment {
                     }
 
                     @Override
-                    public void jill(View view, int position) {
+                    public void onCallClick(View view, int position) {
                         TextView textView4= view.findViewById(R.id.callno);
                         String no="tel:"+"" +textView4.getText().toString().trim();
                         // ACTION_CALL places the call directly and needs the CALL_PHONE

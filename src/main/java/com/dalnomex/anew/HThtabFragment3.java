@@ -165,7 +165,7 @@ public class HThtabFragment3 extends Fragment {
                     }
 
                     @Override
-                    public void onDeleteClick(View view, int position) {
+                    public void onLinkClick(View view, int position) {
 
 
 
@@ -181,7 +181,7 @@ public class HThtabFragment3 extends Fragment {
                     }
 
                     @Override
-                    public void jill(View view, int position) {
+                    public void onCallClick(View view, int position) {
                         TextView textView4= view.findViewById(R.id.callno);
                         String no="tel:"+"" +textView4.getText().toString().trim();
 

@@ -177,7 +177,7 @@ public class SAutotabFragment1 extends Fragment{
 
                     // Despite its name, this opens the text of R.id.dis as a link.
                     @Override
-                    public void onDeleteClick(View view, int posetion) {
+                    public void onLinkClick(View view, int posetion) {
 
 
                         TextView  mTitleTv = view.findViewById(R.id.dis);
@@ -207,7 +207,7 @@ public class SAutotabFragment1 extends Fragment{
                     }
 
                     @Override
-                    public void jill(View view,int posetion) {
+                    public void onCallClick(View view,int posetion) {
                         TextView  mTitleT = view.findViewById(R.id.callno);
                         // trim removes spaces around the number, so " 12345 " becomes "tel:12345".
                         String mtitlet = mTitleT.getText().toString().trim();

@@ -165,7 +165,7 @@ public class SFAutotabFragment1  extends Fragment {
                        RowTaps.open(getActivity(), in);                  }
 
                    @Override
-                   public void onDeleteClick(View view, int postion) {
+                   public void onLinkClick(View view, int postion) {
                        // Opens the dis text as a URI, like the loc handler.
                        TextView Mdata=view.findViewById(R.id.dis);
                        String dat=Mdata.getText().toString();
@@ -176,7 +176,7 @@ public class SFAutotabFragment1  extends Fragment {
                        RowTaps.open(getActivity(), in);                  }
 
                    @Override
-                   public void jill(View view, int postion) {
+                   public void onCallClick(View view, int postion) {
                        TextView Mdata=view.findViewById(R.id.callno);
                        // For example, " 98765 43210 " becomes "tel:98765 43210". ACTION_CALL dials
                        // at once and needs the CALL_PHONE permission granted.

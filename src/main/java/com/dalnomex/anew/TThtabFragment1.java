@@ -163,7 +163,7 @@ public class TThtabFragment1 extends Fragment {
                        RowTaps.open(getActivity(), in);                  }
 
                    @Override
-                   public void onDeleteClick(View view, int postion) {
+                   public void onLinkClick(View view, int postion) {
                        // The dis text opens as a URI, just as in the loc handler.
                        TextView Mdata=view.findViewById(R.id.dis);
                        String dat=Mdata.getText().toString();
@@ -174,7 +174,7 @@ public class TThtabFragment1 extends Fragment {
                        RowTaps.open(getActivity(), in);                  }
 
                    @Override
-                   public void jill(View view, int postion) {
+                   public void onCallClick(View view, int postion) {
                        TextView Mdata=view.findViewById(R.id.callno);
                        // Trimmed so that " 12345 " becomes "tel:12345". ACTION_CALL places the
                        // call directly and requires the CALL_PHONE permission.

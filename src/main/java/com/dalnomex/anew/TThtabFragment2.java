@@ -179,7 +179,7 @@ public class TThtabFragment2 extends Fragment {
                        RowTaps.open(getActivity(), in);                  }
 
                    @Override
-                   public void onDeleteClick(View view, int postion) {
+                   public void onLinkClick(View view, int postion) {
                        // Treats the dis text as a URI, the same as the loc handler.
                        TextView Mdata=view.findViewById(R.id.dis);
                        String dat=Mdata.getText().toString();
@@ -190,7 +190,7 @@ public class TThtabFragment2 extends Fragment {
                        RowTaps.open(getActivity(), in);                  }
 
                    @Override
-                   public void jill(View view, int postion) {
+                   public void onCallClick(View view, int postion) {
                        TextView Mdata=view.findViewById(R.id.callno);
                        // Surrounding spaces are dropped, so " 555 0100 " gives "tel:555 0100".
                        // ACTION_CALL dials without confirmation and needs the CALL_PHONE

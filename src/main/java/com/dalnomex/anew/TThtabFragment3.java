@@ -182,7 +182,7 @@ public class TThtabFragment3 extends Fragment {
                        RowTaps.open(getActivity(), in);                  }
 
                    @Override
-                   public void onDeleteClick(View view, int postion) {
+                   public void onLinkClick(View view, int postion) {
                        // The dis text is opened as a URI, like loc.
                        TextView Mdata=view.findViewById(R.id.dis);
                        String dat=Mdata.getText().toString();
@@ -193,7 +193,7 @@ public class TThtabFragment3 extends Fragment {
                        RowTaps.open(getActivity(), in);                  }
 
                    @Override
-                   public void jill(View view, int postion) {
+                   public void onCallClick(View view, int postion) {
                        TextView Mdata=view.findViewById(R.id.callno);
                        // Trimming turns " 139 " into "tel:139". ACTION_CALL starts the call
                        // immediately and requires the CALL_PHONE permission.

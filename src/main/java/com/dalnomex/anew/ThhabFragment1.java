@@ -127,7 +127,7 @@ public class ThhabFragment1 extends Fragment {
                             }
 
                             @Override
-                            public void onDeleteClick(View view, int position) {
+                            public void onLinkClick(View view, int position) {
                                 // Despite the callback name, this opens the row's dis text as a
                                 // URI in a browsing app.
                                 TextView lol = view.findViewById(R.id.dis);
@@ -155,7 +155,7 @@ public class ThhabFragment1 extends Fragment {
                             }
 
                             @Override
-                            public void jill(View view, int position) {
+                            public void onCallClick(View view, int position) {
                                 TextView lol = view.findViewById(R.id.callno);
                                 // trim strips surrounding spaces so the URI becomes, e.g., " 0123
                                 // " -> "tel:0123".

@@ -132,7 +132,7 @@ public class ThtabFragment1 extends Fragment {
                             }
 
                             @Override
-                            public void onDeleteClick(View view, int position) {
+                            public void onLinkClick(View view, int position) {
                                 TextView lol=view.findViewById(R.id.dis);
                                 String s=lol.getText().toString();
                                 Intent intent = new Intent();
@@ -145,7 +145,7 @@ public class ThtabFragment1 extends Fragment {
                             }
 
                             @Override
-                            public void jill(View view, int position) {
+                            public void onCallClick(View view, int position) {
                                 TextView lol=view.findViewById(R.id.callno);
                                 String s=lol.getText().toString().trim();
                                 String intentcall="tel:"+s;

@@ -58,14 +58,14 @@ public class ViewHolder extends RecyclerView.ViewHolder{
             @Override
             public void onClick(View v) {
                 if (mCLicklistner != null)
-                    mCLicklistner.onDeleteClick(v,getAdapterPosition());
+                    mCLicklistner.onLinkClick(v,getAdapterPosition());
             }
         });
         phone.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (mCLicklistner != null)
-                    mCLicklistner.jill(v,getAdapterPosition());
+                    mCLicklistner.onCallClick(v,getAdapterPosition());
             }
         });
     }
@@ -96,14 +96,14 @@ public class ViewHolder extends RecyclerView.ViewHolder{
     private  Clicklistner mCLicklistner;
 
     /**
-     * The method names are used as they stand. The views wired to them are loc, lay, dis and
-     * callno, in declaration order.
+     * The views wired to them are loc, lay, dis (which shows the link) and callno, in declaration
+     * order.
      */
     public interface Clicklistner{
         void onIteamClick(View v, int position);
         void onIteamClickBut(View v,int position);
-        void onDeleteClick(View v, int position);
-        void jill(View v, int position);
+        void onLinkClick(View v, int position);
+        void onCallClick(View v, int position);
     }
     public  void setOnClickListner(Clicklistner clicklistner){
         mCLicklistner=clicklistner;

@@ -149,7 +149,7 @@ public class WHAutotabFragment1 extends Fragment {
                 }
 
                 @Override
-                public void onDeleteClick(View v, int position) {
+                public void onLinkClick(View v, int position) {
                     // v is the dis view, which setdetails filled with the yt link, so that link is
                     // what opens.
                     TextView ptr = v.findViewById(R.id.dis);
@@ -163,7 +163,7 @@ public class WHAutotabFragment1 extends Fragment {
                 }
 
                 @Override
-                public void jill(View v, int position) {
+                public void onCallClick(View v, int position) {
                     TextView callnum = v.findViewById(R.id.callno);
                     // Surrounding spaces are trimmed before the prefix, so " 98765 " becomes
                     // "tel:98765".

@@ -122,7 +122,7 @@ public class WHAutotabFragment6 extends Fragment {
                     }
 
                     @Override
-                    public void onDeleteClick(View view, int position) {
+                    public void onLinkClick(View view, int position) {
                         TextView messageLoc = view.findViewById(R.id.dis);
                         String locc = messageLoc.getText().toString();
                         Intent next = new Intent();
@@ -144,7 +144,7 @@ public class WHAutotabFragment6 extends Fragment {
                     }
 
                     @Override
-                    public void jill(View view, int position) {
+                    public void onCallClick(View view, int position) {
                         TextView me = view.findViewById(R.id.callno);
                         // Trimming turns " 12345 " into "tel:12345".
                         String uri = "tel:" + me.getText().toString().trim() ;

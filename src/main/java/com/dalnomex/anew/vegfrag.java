@@ -119,7 +119,7 @@ public class vegfrag extends Fragment {
                         RowTaps.open(getActivity(), next);
 
                     }
-                    public void onDeleteClick(View view, int position) {
+                    public void onLinkClick(View view, int position) {
                         // This opens the text of R.id.dis as a URI, just as the other handlers do
                         // with their views.
                         TextView messageLoc = view.findViewById(R.id.dis);
@@ -134,7 +134,7 @@ public class vegfrag extends Fragment {
 
 
                     @Override
-                    public void jill(View view, int position) {
+                    public void onCallClick(View view, int position) {
                         TextView me = view.findViewById(R.id.callno);
                         // Trimming turns " 12345 " into "tel:12345".
                         String uri = "tel:" + me.getText().toString().trim() ;
