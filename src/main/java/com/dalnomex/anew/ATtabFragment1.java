@@ -129,8 +129,8 @@ public class ATtabFragment1 extends Fragment {
                     public void onIteamClick(View view, int position) {
 
                         // The text is opened as a URI. If no app handles it, RowTaps says so.
-                        TextView xfr = view.findViewById(R.id.loc);
-                        String u = xfr.getText().toString();
+                        TextView textView = view.findViewById(R.id.loc);
+                        String u = textView.getText().toString();
                         Intent l = new Intent();
                         l.setAction(Intent.ACTION_VIEW);
                         l.addCategory(Intent.CATEGORY_BROWSABLE);
@@ -139,8 +139,8 @@ public class ATtabFragment1 extends Fragment {
                     }
                     @Override
                     public void onIteamClickBut(View view, int position) {
-                        TextView xfr = view.findViewById(R.id.web);
-                        String u = xfr.getText().toString();
+                        TextView textView = view.findViewById(R.id.web);
+                        String u = textView.getText().toString();
                         Intent l = new Intent();
                         l.setAction(Intent.ACTION_VIEW);
                         l.addCategory(Intent.CATEGORY_BROWSABLE);
@@ -149,8 +149,8 @@ public class ATtabFragment1 extends Fragment {
                     }
                     @Override
                     public void onLinkClick(View view, int position) {
-                        TextView xfr = view.findViewById(R.id.dis);
-                        String u = xfr.getText().toString();
+                        TextView textView = view.findViewById(R.id.dis);
+                        String u = textView.getText().toString();
                         Intent l = new Intent();
                         l.setAction(Intent.ACTION_VIEW);
                         l.addCategory(Intent.CATEGORY_BROWSABLE);

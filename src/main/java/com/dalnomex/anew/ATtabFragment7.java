@@ -131,34 +131,34 @@ public class ATtabFragment7 extends Fragment {
 
                     @Override
                     public void onIteamClick(View view, int position) {
-                        TextView mTextView_pddf = view.findViewById(R.id.loc);
-                        String mText_pddf = mTextView_pddf.getText().toString();
-                        Intent loli2 = new Intent();
-                        loli2.setAction(Intent.ACTION_VIEW);
-                        loli2.addCategory(Intent.CATEGORY_BROWSABLE);
-                        loli2.setData(Uri.parse(mText_pddf));
+                        TextView textView = view.findViewById(R.id.loc);
+                        String link = textView.getText().toString();
+                        Intent intent = new Intent();
+                        intent.setAction(Intent.ACTION_VIEW);
+                        intent.addCategory(Intent.CATEGORY_BROWSABLE);
+                        intent.setData(Uri.parse(link));
                         // If no installed app handles the URI, RowTaps says so.
-                        RowTaps.open(getActivity(), loli2);
+                        RowTaps.open(getActivity(), intent);
                     }
                     @Override
                     public void onIteamClickBut(View view, int position) {
-                        TextView mTextView_pddf = view.findViewById(R.id.web);
-                        String mText_pddf = mTextView_pddf.getText().toString();
-                        Intent loli2 = new Intent();
-                        loli2.setAction(Intent.ACTION_VIEW);
-                        loli2.addCategory(Intent.CATEGORY_BROWSABLE);
-                        loli2.setData(Uri.parse(mText_pddf));
-                        RowTaps.open(getActivity(), loli2);
+                        TextView textView = view.findViewById(R.id.web);
+                        String link = textView.getText().toString();
+                        Intent intent = new Intent();
+                        intent.setAction(Intent.ACTION_VIEW);
+                        intent.addCategory(Intent.CATEGORY_BROWSABLE);
+                        intent.setData(Uri.parse(link));
+                        RowTaps.open(getActivity(), intent);
                     }
                     @Override
                     public void onLinkClick(View view, int position) {
                         TextView mTextView_yt = view.findViewById(R.id.dis);
                         String mText_yt = mTextView_yt.getText().toString();
-                        Intent loli = new Intent();
-                        loli.setAction(Intent.ACTION_VIEW);
-                        loli.addCategory(Intent.CATEGORY_BROWSABLE);
-                        loli.setData(Uri.parse(mText_yt));
-                        RowTaps.open(getActivity(), loli);
+                        Intent intent = new Intent();
+                        intent.setAction(Intent.ACTION_VIEW);
+                        intent.addCategory(Intent.CATEGORY_BROWSABLE);
+                        intent.setData(Uri.parse(mText_yt));
+                        RowTaps.open(getActivity(), intent);
 
                     }
                     @Override

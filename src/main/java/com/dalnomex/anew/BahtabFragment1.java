@@ -120,9 +120,9 @@ public class BahtabFragment1 extends Fragment {
                     public void onIteamClick(View view, int position) {
                         // The row's "loc" text is opened as a URI. If no app can handle it, RowTaps
                         // says so.
-                        TextView mCitytext= view.findViewById(R.id.loc);
+                        TextView textView= view.findViewById(R.id.loc);
 
-                        String op=mCitytext.getText().toString();
+                        String op=textView.getText().toString();
 
                         Intent myIntent = new Intent();
                         myIntent.setAction(Intent.ACTION_VIEW);
@@ -133,8 +133,8 @@ public class BahtabFragment1 extends Fragment {
 
                     @Override
                     public void onIteamClickBut(View view, int position) {
-                        TextView mCitytext= view.findViewById(R.id.web);
-                        String op=mCitytext.getText().toString();
+                        TextView textView= view.findViewById(R.id.web);
+                        String op=textView.getText().toString();
                         Intent myIntent = new Intent();
                         myIntent.setAction(Intent.ACTION_VIEW);
                         myIntent.addCategory(Intent.CATEGORY_BROWSABLE);
@@ -147,8 +147,8 @@ public class BahtabFragment1 extends Fragment {
                     public void onLinkClick(View view, int position) {
                         // The "dis" text is opened as a browsable URI, the same way as the other
                         // two links.
-                        TextView mCitytext= view.findViewById(R.id.dis);
-                        String op=mCitytext.getText().toString();
+                        TextView textView= view.findViewById(R.id.dis);
+                        String op=textView.getText().toString();
                         Intent myIntent = new Intent();
                         myIntent.setAction(Intent.ACTION_VIEW);
                         myIntent.addCategory(Intent.CATEGORY_BROWSABLE);
@@ -159,12 +159,12 @@ public class BahtabFragment1 extends Fragment {
 
                     @Override
                     public void onCallClick(View view, int position) {
-                        TextView mCitytext= view.findViewById(R.id.callno);
-                        String location=mCitytext.getText().toString();
+                        TextView textView= view.findViewById(R.id.callno);
+                        String number=textView.getText().toString();
                         // Trimmed so that outer spaces stay out of the URI: " 123 " becomes
                         // "tel:123".
-                        location=location.trim();
-                        String c="tel:"+location;
+                        number=number.trim();
+                        String c="tel:"+number;
                         // ACTION_CALL places the call directly instead of opening the dialer. It
                         // needs the CALL_PHONE permission, which RowTaps asks for first.
                         RowTaps.call(BahtabFragment1.this, new Intent(Intent.ACTION_CALL,Uri.parse(c)));

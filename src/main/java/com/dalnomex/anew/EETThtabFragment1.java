@@ -128,34 +128,34 @@ public class EETThtabFragment1 extends Fragment {
                 viewHolder.setOnClickListner(new ViewHolder.Clicklistner() {
                     @Override
                     public void onIteamClick(View view, int position) {
-                        String imagee = ((TextView) view.findViewById(R.id.loc)).getText().toString();
-                        Intent ut = new Intent();
-                        ut.setAction(Intent.ACTION_VIEW);
-                        ut.addCategory(Intent.CATEGORY_BROWSABLE);
-                        ut.setData(Uri.parse(imagee));
+                        String link = ((TextView) view.findViewById(R.id.loc)).getText().toString();
+                        Intent intent = new Intent();
+                        intent.setAction(Intent.ACTION_VIEW);
+                        intent.addCategory(Intent.CATEGORY_BROWSABLE);
+                        intent.setData(Uri.parse(link));
                         // If no installed app handles the parsed URI, RowTaps says so.
-                        RowTaps.open(getActivity(), ut);
+                        RowTaps.open(getActivity(), intent);
                     }
 
                     @Override
                     public void onIteamClickBut(View view, int position) {
 
-                        String imagee = ((TextView) view.findViewById(R.id.web)).getText().toString();
-                        Intent ow = new Intent();
-                        ow.setAction(Intent.ACTION_VIEW);
-                        ow.addCategory(Intent.CATEGORY_BROWSABLE);
-                        ow.setData(Uri.parse(imagee));
-                        RowTaps.open(getActivity(), ow);
+                        String link = ((TextView) view.findViewById(R.id.web)).getText().toString();
+                        Intent intent = new Intent();
+                        intent.setAction(Intent.ACTION_VIEW);
+                        intent.addCategory(Intent.CATEGORY_BROWSABLE);
+                        intent.setData(Uri.parse(link));
+                        RowTaps.open(getActivity(), intent);
                     }
 
                     @Override
                     public void onLinkClick(View view, int position) {
-                        String imagee = ((TextView) view.findViewById(R.id.dis)).getText().toString();
-                        Intent ix = new Intent();
-                        ix.setAction(Intent.ACTION_VIEW);
-                        ix.addCategory(Intent.CATEGORY_BROWSABLE);
-                        ix.setData(Uri.parse(imagee));
-                        RowTaps.open(getActivity(), ix);
+                        String link = ((TextView) view.findViewById(R.id.dis)).getText().toString();
+                        Intent intent = new Intent();
+                        intent.setAction(Intent.ACTION_VIEW);
+                        intent.addCategory(Intent.CATEGORY_BROWSABLE);
+                        intent.setData(Uri.parse(link));
+                        RowTaps.open(getActivity(), intent);
                     }
 
                     @Override

@@ -141,8 +141,8 @@ public class HThtabFragment2 extends Fragment {
 
                         // The URL is read from the bound row's text rather than from the model, so
                         // the link that opens is the one that was displayed.
-                        TextView textView8= view.findViewById(R.id.loc);
-                        String Locn=textView8.getText().toString();
+                        TextView textView= view.findViewById(R.id.loc);
+                        String Locn=textView.getText().toString();
                         Intent intent = new Intent();
                         intent.setAction(Intent.ACTION_VIEW);
                         intent.addCategory(Intent.CATEGORY_BROWSABLE);
@@ -156,8 +156,8 @@ public class HThtabFragment2 extends Fragment {
                     public void onIteamClickBut(View view, int position) {
 
 
-                        TextView textView9= view.findViewById(R.id.web);
-                        String Locn=textView9.getText().toString();
+                        TextView textView= view.findViewById(R.id.web);
+                        String Locn=textView.getText().toString();
                         Intent intent = new Intent();
                         intent.setAction(Intent.ACTION_VIEW);
                         intent.addCategory(Intent.CATEGORY_BROWSABLE);
@@ -172,8 +172,8 @@ public class HThtabFragment2 extends Fragment {
 
                         // The "dis" text is opened as a browsable URI, the same way as loc and
                         // web.
-                        TextView textView8= view.findViewById(R.id.dis);
-                        String Locn=textView8.getText().toString();
+                        TextView textView= view.findViewById(R.id.dis);
+                        String Locn=textView.getText().toString();
                         Intent intent = new Intent();
                         intent.setAction(Intent.ACTION_VIEW);
                         intent.addCategory(Intent.CATEGORY_BROWSABLE);
@@ -185,8 +185,8 @@ public class HThtabFragment2 extends Fragment {
 
                     @Override
                     public void onCallClick(View view, int position) {
-                        TextView textView4= view.findViewById(R.id.callno);
-                        String no="tel:"+"" +textView4.getText().toString().trim();
+                        TextView textView= view.findViewById(R.id.callno);
+                        String no="tel:"+"" +textView.getText().toString().trim();
                         // ACTION_CALL places the call directly and needs the CALL_PHONE
                         // permission. trim removes the spaces around the number.
                         RowTaps.call(HThtabFragment2.this, new Intent(Intent.ACTION_CALL, Uri.parse(no)));

@@ -140,8 +140,8 @@ public class HThtabFragment3 extends Fragment {
 
                         // The URL comes from the row's displayed text rather than from the model,
                         // so the link opened matches what the user sees.
-                        TextView textView8= view.findViewById(R.id.loc);
-                        String Locn=textView8.getText().toString();
+                        TextView textView= view.findViewById(R.id.loc);
+                        String Locn=textView.getText().toString();
                         Intent intent = new Intent();
                         intent.setAction(Intent.ACTION_VIEW);
                         intent.addCategory(Intent.CATEGORY_BROWSABLE);
@@ -154,8 +154,8 @@ public class HThtabFragment3 extends Fragment {
                     @Override
                     public void onIteamClickBut(View view, int position) {
 
-                        TextView textView9= view.findViewById(R.id.web);
-                        String Locn=textView9.getText().toString();
+                        TextView textView= view.findViewById(R.id.web);
+                        String Locn=textView.getText().toString();
                         Intent intent = new Intent();
                         intent.setAction(Intent.ACTION_VIEW);
                         intent.addCategory(Intent.CATEGORY_BROWSABLE);
@@ -170,8 +170,8 @@ public class HThtabFragment3 extends Fragment {
 
 
                         // The "dis" text is treated as a URL and opened like the others.
-                        TextView textView8= view.findViewById(R.id.dis);
-                        String Locn=textView8.getText().toString();
+                        TextView textView= view.findViewById(R.id.dis);
+                        String Locn=textView.getText().toString();
                         Intent intent = new Intent();
                         intent.setAction(Intent.ACTION_VIEW);
                         intent.addCategory(Intent.CATEGORY_BROWSABLE);
@@ -182,8 +182,8 @@ public class HThtabFragment3 extends Fragment {
 
                     @Override
                     public void onCallClick(View view, int position) {
-                        TextView textView4= view.findViewById(R.id.callno);
-                        String no="tel:"+"" +textView4.getText().toString().trim();
+                        TextView textView= view.findViewById(R.id.callno);
+                        String no="tel:"+"" +textView.getText().toString().trim();
 
                         // ACTION_CALL dials without confirmation and requires the CALL_PHONE
                         // permission. Surrounding spaces are trimmed.

@@ -131,8 +131,8 @@ public class Magazine extends AppCompatActivity {
 
                         // The URL is taken from the row's "linko" text rather than from the model,
                         // so the link opened is the one that was bound.
-                        TextView textView8= view.findViewById(R.id.linko);
-                        String locn =textView8.getText().toString();
+                        TextView textView= view.findViewById(R.id.linko);
+                        String locn =textView.getText().toString();
                         RowTaps.open(Magazine.this, new Intent(Intent.ACTION_VIEW, Uri.parse(locn)));
 
 

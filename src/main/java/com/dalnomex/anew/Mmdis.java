@@ -106,14 +106,14 @@ public class Mmdis extends AppCompatActivity {
                 uidRef
         ) {
             @Override
-            protected void populateViewHolder(MdviewHolder hlder, Mdmodel swap, int i) {
+            protected void populateViewHolder(MdviewHolder holder, Mdmodel model, int i) {
 
 
                // li stays visible until the first row is bound, so it shows while the node is
                // empty or still loading.
                li.setVisibility(View.GONE);
 
-                hlder.setdetails(getApplicationContext(), swap.getTheater(), swap.getAddr(), swap.getSh1(), swap.getSh2(), swap.getSh3(), swap.getSh4(), swap.getSh5(), swap.getSh6(), swap.getSh7(), swap.getSh8(), swap.getPhone());
+                holder.setdetails(getApplicationContext(), model.getTheater(), model.getAddr(), model.getSh1(), model.getSh2(), model.getSh3(), model.getSh4(), model.getSh5(), model.getSh6(), model.getSh7(), model.getSh8(), model.getPhone());
 
 
             }

@@ -98,12 +98,12 @@ public class Movie extends AppCompatActivity {
                 dataa
         ) {
             @Override
-            protected void populateViewHolder(MoviewHolder hlder, Momodel swap, int i) {
+            protected void populateViewHolder(MoviewHolder holder, Momodel model, int i) {
 
                 // li stays visible until the first row is bound, so it shows while the list is
                 // empty or loading.
                 li.setVisibility(View.GONE);
-                hlder.setdetails(getApplicationContext(),swap.getCast(),swap.getImage(),swap.getName(),swap.getNumber(),swap.getRating(),swap.getRev());
+                holder.setdetails(getApplicationContext(),model.getCast(),model.getImage(),model.getName(),model.getNumber(),model.getRating(),model.getRev());
 
 
             }
@@ -117,11 +117,11 @@ public class Movie extends AppCompatActivity {
 
                         // Values are read back from the clicked row's views, so they are exactly
                         // what MoviewHolder.setdetails wrote.
-                        TextView nuber = view.findViewById(R.id.number);
+                        TextView numberView = view.findViewById(R.id.number);
                         TextView name = view.findViewById(R.id.name);
                         TextView review = view.findViewById(R.id.revvideo);
 
-                        String number =nuber.getText().toString();
+                        String number =numberView.getText().toString();
                         String name1 =name.getText().toString();
                         String revi =review.getText().toString();
 

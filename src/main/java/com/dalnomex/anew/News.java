@@ -129,13 +129,13 @@ public class News extends AppCompatActivity {
                  dataa
          ) {
              @Override
-             protected void populateViewHolder(NviewHolder hlder, Nmodel swap, int i) {
+             protected void populateViewHolder(NviewHolder holder, Nmodel model, int i) {
 
                  // li stays visible until the first row is bound, so it shows while the list is
                  // empty or loading.
                  li.setVisibility(View.GONE);
 
-                 hlder.setdetails(getApplicationContext(),swap.getNews(),swap.getHeadline(),swap.getDate(),swap.getImage());
+                 holder.setdetails(getApplicationContext(),model.getNews(),model.getHeadline(),model.getDate(),model.getImage());
 
 
              }

@@ -56,8 +56,8 @@ public class TThtabFragment2 extends Fragment {
 
         // This button opens a fixed web page and does not depend on the listed data. It throws
         // ActivityNotFoundException if no browsable app handles it.
-        Button fliclic=view.findViewById(R.id.fliclik);
-        fliclic.setOnClickListener(new View.OnClickListener() {
+        Button flightButton=view.findViewById(R.id.fliclik);
+        flightButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent in=new Intent();

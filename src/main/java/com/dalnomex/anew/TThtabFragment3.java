@@ -63,8 +63,8 @@ public class TThtabFragment3 extends Fragment {
 
         // Opens a fixed web page and does not use the listed data. startActivity throws
         // ActivityNotFoundException if no browsable app accepts it.
-        Button tracbut=view.findViewById(R.id.traiclic);
-        tracbut.setOnClickListener(new View.OnClickListener() {
+        Button trainButton=view.findViewById(R.id.traiclic);
+        trainButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent in=new Intent();

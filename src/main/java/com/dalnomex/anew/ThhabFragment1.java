@@ -113,8 +113,8 @@ public class ThhabFragment1 extends Fragment {
 
                                 // Reads the loc field shown in the row and opens it as a browsable
                                 // URI. RowTaps says so when no app handles that URI.
-                                TextView lol = view.findViewById(R.id.loc);
-                                final String name = lol.getText().toString();
+                                TextView textView = view.findViewById(R.id.loc);
+                                final String name = textView.getText().toString();
 
                                 Intent intent = new Intent();
                                 intent.setAction("android.intent.action.VIEW");
@@ -130,8 +130,8 @@ public class ThhabFragment1 extends Fragment {
                             public void onLinkClick(View view, int position) {
                                 // Despite the callback name, this opens the row's dis text as a
                                 // URI in a browsing app.
-                                TextView lol = view.findViewById(R.id.dis);
-                                String s = lol.getText().toString();
+                                TextView textView = view.findViewById(R.id.dis);
+                                String s = textView.getText().toString();
                                 Intent intent = new Intent();
                                 intent.setAction("android.intent.action.VIEW");
                                 intent.addCategory("android.intent.category.BROWSABLE");
@@ -144,8 +144,8 @@ public class ThhabFragment1 extends Fragment {
                             @Override
                             public void onIteamClickBut(View view, int position) {
                                 // Opens the web field's text as a URI, the same way as loc above.
-                                TextView lol = view.findViewById(R.id.web);
-                                String s = lol.getText().toString();
+                                TextView textView = view.findViewById(R.id.web);
+                                String s = textView.getText().toString();
                                 Intent intent = new Intent();
                                 intent.setAction("android.intent.action.VIEW");
                                 intent.addCategory("android.intent.category.BROWSABLE");
@@ -156,10 +156,10 @@ public class ThhabFragment1 extends Fragment {
 
                             @Override
                             public void onCallClick(View view, int position) {
-                                TextView lol = view.findViewById(R.id.callno);
+                                TextView textView = view.findViewById(R.id.callno);
                                 // trim strips surrounding spaces so the URI becomes, e.g., " 0123
                                 // " -> "tel:0123".
-                                String s = lol.getText().toString().trim();
+                                String s = textView.getText().toString().trim();
                                 String intentcall = "tel:" + s;
                                 // ACTION_CALL places the call directly without the dialer. It needs
                                 // the CALL_PHONE permission granted at runtime, which RowTaps asks

@@ -107,8 +107,8 @@ public class ThtabFragment1 extends Fragment {
                             @Override
                             public void onIteamClick(View view, int position) {
 
-                                TextView lol=view.findViewById(R.id.loc);
-                                final String name=lol.getText().toString();
+                                TextView textView=view.findViewById(R.id.loc);
+                                final String name=textView.getText().toString();
 
                                 Intent intent = new Intent();
                                 intent.setAction("android.intent.action.VIEW");
@@ -121,8 +121,8 @@ public class ThtabFragment1 extends Fragment {
 
                             @Override
                             public void onIteamClickBut(View view, int position) {
-                                TextView lol=view.findViewById(R.id.web);
-                                String s=lol.getText().toString();
+                                TextView textView=view.findViewById(R.id.web);
+                                String s=textView.getText().toString();
                                 Intent intent = new Intent();
                                 intent.setAction("android.intent.action.VIEW");
                                 intent.addCategory("android.intent.category.BROWSABLE");
@@ -133,8 +133,8 @@ public class ThtabFragment1 extends Fragment {
 
                             @Override
                             public void onLinkClick(View view, int position) {
-                                TextView lol=view.findViewById(R.id.dis);
-                                String s=lol.getText().toString();
+                                TextView textView=view.findViewById(R.id.dis);
+                                String s=textView.getText().toString();
                                 Intent intent = new Intent();
                                 intent.setAction("android.intent.action.VIEW");
                                 intent.addCategory("android.intent.category.BROWSABLE");
@@ -146,8 +146,8 @@ public class ThtabFragment1 extends Fragment {
 
                             @Override
                             public void onCallClick(View view, int position) {
-                                TextView lol=view.findViewById(R.id.callno);
-                                String s=lol.getText().toString().trim();
+                                TextView textView=view.findViewById(R.id.callno);
+                                String s=textView.getText().toString().trim();
                                 String intentcall="tel:"+s;
                                 Intent inten=new Intent(Intent.ACTION_CALL,Uri.parse(intentcall));
                                 RowTaps.call(ThtabFragment1.this, inten);

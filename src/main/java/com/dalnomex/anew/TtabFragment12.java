@@ -136,8 +136,8 @@ public class TtabFragment12 extends Fragment {
                     public void onIteamClick(View v, int position) {
                         // The link comes from the row's text, so it is only what setdetails put
                         // into vlink.
-                        TextView versoin_tv= v.findViewById(R.id.vlink);
-                        String m = versoin_tv.getText().toString();
+                        TextView linkView= v.findViewById(R.id.vlink);
+                        String m = linkView.getText().toString();
                         Intent intent =new Intent();
                         intent.setAction(Intent.ACTION_VIEW);
                         // BROWSABLE limits handlers to activities that accept browser links.

@@ -111,8 +111,8 @@ public class WHAutotabFragment7 extends Fragment {
                 holder.setOnClickListner(new ViewHolder.Clicklistner(){
                     @Override
                     public void onIteamClick(View view, int position) {
-                        TextView messageLoc = view.findViewById(R.id.loc);
-                        String locc = messageLoc.getText().toString();
+                        TextView textView = view.findViewById(R.id.loc);
+                        String locc = textView.getText().toString();
                         Intent next = new Intent();
                         next.setAction(Intent.ACTION_VIEW);
                         next.addCategory(Intent.CATEGORY_BROWSABLE);
@@ -123,8 +123,8 @@ public class WHAutotabFragment7 extends Fragment {
 
                     @Override
                     public void onLinkClick(View view, int position) {
-                        TextView messageLoc = view.findViewById(R.id.dis);
-                        String locc = messageLoc.getText().toString();
+                        TextView textView = view.findViewById(R.id.dis);
+                        String locc = textView.getText().toString();
                         Intent next = new Intent();
                         next.setAction(Intent.ACTION_VIEW);
                         next.addCategory(Intent.CATEGORY_BROWSABLE);
@@ -134,8 +134,8 @@ public class WHAutotabFragment7 extends Fragment {
 
                     @Override
                     public void onIteamClickBut(View view, int position) {
-                        TextView messageLoc = view.findViewById(R.id.web);
-                        String locc = messageLoc.getText().toString();
+                        TextView textView = view.findViewById(R.id.web);
+                        String locc = textView.getText().toString();
                         Intent next = new Intent();
                         next.setAction(Intent.ACTION_VIEW);
                         next.addCategory(Intent.CATEGORY_BROWSABLE);

@@ -99,8 +99,8 @@ public class nonvegfrag extends Fragment {
                 holder.setOnClickListner(new ViewHolder.Clicklistner(){
                     @Override
                     public void onIteamClick(View view, int position) {
-                        TextView messageLoc = view.findViewById(R.id.loc);
-                        String locc = messageLoc.getText().toString();
+                        TextView textView = view.findViewById(R.id.loc);
+                        String locc = textView.getText().toString();
                         Intent next = new Intent();
                         next.setAction(Intent.ACTION_VIEW);
                         next.addCategory(Intent.CATEGORY_BROWSABLE);
@@ -110,8 +110,8 @@ public class nonvegfrag extends Fragment {
 
                     }
                     public void onIteamClickBut(View view, int position) {
-                        TextView messageLoc = view.findViewById(R.id.web);
-                        String locc = messageLoc.getText().toString();
+                        TextView textView = view.findViewById(R.id.web);
+                        String locc = textView.getText().toString();
                         Intent next = new Intent();
                         next.setAction(Intent.ACTION_VIEW);
                         next.addCategory(Intent.CATEGORY_BROWSABLE);
@@ -122,8 +122,8 @@ public class nonvegfrag extends Fragment {
                     public void onLinkClick(View view, int position) {
                         // This opens the text of R.id.dis as a URI, just as the other handlers do
                         // with their views.
-                        TextView messageLoc = view.findViewById(R.id.dis);
-                        String locc = messageLoc.getText().toString();
+                        TextView textView = view.findViewById(R.id.dis);
+                        String locc = textView.getText().toString();
                         Intent next = new Intent();
                         next.setAction(Intent.ACTION_VIEW);
                         next.addCategory(Intent.CATEGORY_BROWSABLE);
