@@ -40,7 +40,7 @@ public class Mmdis extends AppCompatActivity {
      * Request code sent with the CALL_PHONE request and matched again in
      * onRequestPermissionsResult, so both places must use the same value.
      */
-    private int STORAGE_PERMISSION_CODE = 1;
+    private int CALL_PERMISSION_CODE = 1;
     RelativeLayout li;
     /** The tel: URI of the theater whose call button was tapped last. */
     String mobile;
@@ -169,7 +169,7 @@ public class Mmdis extends AppCompatActivity {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
 
-                            ActivityCompat.requestPermissions(Mmdis.this, new String[]{Manifest.permission.CALL_PHONE},STORAGE_PERMISSION_CODE);
+                            ActivityCompat.requestPermissions(Mmdis.this, new String[]{Manifest.permission.CALL_PHONE},CALL_PERMISSION_CODE);
                         }
                     })
                     .setNegativeButton("cancel", new DialogInterface.OnClickListener() {
@@ -184,7 +184,7 @@ public class Mmdis extends AppCompatActivity {
 
                     .create().show();
         } else {
-            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CALL_PHONE}, STORAGE_PERMISSION_CODE);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CALL_PHONE}, CALL_PERMISSION_CODE);
         }
 
 
@@ -193,7 +193,7 @@ public class Mmdis extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         //Checking the request code of our request
-        if (requestCode == STORAGE_PERMISSION_CODE) {
+        if (requestCode == CALL_PERMISSION_CODE) {
 
             //If permission is granted
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
