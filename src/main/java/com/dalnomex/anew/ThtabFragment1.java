@@ -111,8 +111,8 @@ public class ThtabFragment1 extends Fragment {
                                 final String name=textView.getText().toString();
 
                                 Intent intent = new Intent();
-                                intent.setAction("android.intent.action.VIEW");
-                                intent.addCategory("android.intent.category.BROWSABLE");
+                                intent.setAction(Intent.ACTION_VIEW);
+                                intent.addCategory(Intent.CATEGORY_BROWSABLE);
                                 intent.setData(Uri.parse(name));
                                 RowTaps.open(getActivity(), intent);
 
@@ -124,8 +124,8 @@ public class ThtabFragment1 extends Fragment {
                                 TextView textView=view.findViewById(R.id.web);
                                 String s=textView.getText().toString();
                                 Intent intent = new Intent();
-                                intent.setAction("android.intent.action.VIEW");
-                                intent.addCategory("android.intent.category.BROWSABLE");
+                                intent.setAction(Intent.ACTION_VIEW);
+                                intent.addCategory(Intent.CATEGORY_BROWSABLE);
                                 intent.setData(Uri.parse(s));
                                 RowTaps.open(getActivity(), intent);
 
@@ -136,8 +136,8 @@ public class ThtabFragment1 extends Fragment {
                                 TextView textView=view.findViewById(R.id.dis);
                                 String s=textView.getText().toString();
                                 Intent intent = new Intent();
-                                intent.setAction("android.intent.action.VIEW");
-                                intent.addCategory("android.intent.category.BROWSABLE");
+                                intent.setAction(Intent.ACTION_VIEW);
+                                intent.addCategory(Intent.CATEGORY_BROWSABLE);
                                 intent.setData(Uri.parse(s));
                                 RowTaps.open(getActivity(), intent);
 
